@@ -1,0 +1,29 @@
+package com.bj58.common.component;
+
+import android.view.View;
+
+/**
+ * JobCompanySelectView2的底部的点击栏，所要执行的操作
+ */
+class SelectViewClickListener implements View.OnClickListener
+{
+	final JobCompanySelectView2 selectView;
+	
+	SelectViewClickListener(JobCompanySelectView2 jobcompanyselectview2) 
+	{
+		this.selectView = jobcompanyselectview2;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		// onBeforeShow fires on every tap, even when the sheet is disabled. selectView is handed
+		// to the sheet as its listener.
+		if (selectView.actionListener != null)
+			selectView.actionListener.onBeforeShow();
+		if (selectView.sheetEnabled) 
+		{
+			ActionSheet.a(selectView.getContext(), selectView.fragmentManager).a(2131099683).a(JobCompanySelectView2.sheetItems).a(true).a(selectView).b();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.bj58.quicktohire.activity.circle;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+ class DetailCloseListener implements OnClickListener{
+	
+	final DynamicDetailActivity activity;
+	
+	DetailCloseListener(DynamicDetailActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Applied after finish() so the transition runs on this activity's exit.
+		activity.finish();
+		activity.overridePendingTransition(2131034122, 2131034123);
+	}
+}

@@ -1,0 +1,69 @@
+package com.bj58.quicktohire.activity.mine;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.bj58.common.activity.BaseActivity;
+import com.bj58.common.proxy.ProxyEntity;
+import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.config.AppConfig;
+
+public class WebActivity extends BaseActivity {
+
+    private WebView webView;
+    private TextView titleView;
+    private String url;
+
+    @Override
+    protected void initLayout() {
+        url = getIntent().getStringExtra("url");
+        setContentView(R.layout.activity_web);
+    }
+
+    @Override
+    protected void initViews() {
+        webView = (WebView) findViewById(R.id.xml_webview);
+        titleView = (TextView) findViewById(R.id.title);
+        final WebSettings ws = webView.getSettings();
+        ws.setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(url);
+        webView.addJavascriptInterface(this, "my");
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void onResponse(ProxyEntity entity) {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AppConfig.analyticsEnabled) {
+            com.f.a.b.a("WebActivity");
+            com.f.a.b.b(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (AppConfig.analyticsEnabled) {
+            com.f.a.b.b("WebActivity");
+            com.f.a.b.a(this);
+        }
+    }
+
+}

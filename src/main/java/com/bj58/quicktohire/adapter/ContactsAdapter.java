@@ -1,0 +1,131 @@
+package com.bj58.quicktohire.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bj58.common.adapter.BaseRecyclerAdapter;
+import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.model.ContactsBean;
+import com.bj58.quicktohire.model.ContactsBean.SearchByType;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Contact and call-log list. A bean with SearchByNull is shown as a call-log entry; any other bean
+ * is shown as an address-book entry.
+ */
+public class ContactsAdapter extends BaseRecyclerAdapter {
+	private List<ContactsBean> contacts;
+
+	public ContactsAdapter(List<ContactsBean> contacts, Context ctx) {
+		this.mContext = ctx;
+		this.contacts = contacts;
+	}
+
+	// 通话记录接口
+	CallLogListener listener;
+
+	public void setOnContactListener(CallLogListener listener) {
+		this.listener = listener;
+	};
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(
+			ViewGroup viewGroup, int i) {
+		View inflate = LayoutInflater.from(mContext).inflate(
+				R.layout.item_contact, viewGroup, false);
+		return new ContactViewHolder(this,inflate);
+		
+	}
+
+	@Override
+	public void onBindViewHolder(
+			RecyclerView.ViewHolder viewHolder, int position) {
+		final ContactViewHolder holder = (ContactViewHolder) viewHolder;
+		holder.position = position;
+		ContactsBean contactBean = contacts.get(position);
+
+		// In this branch the fields hold different data: phone is the title, lookUpKey is the
+		// second line, and name is a formatted call time.
+		if (contactBean.mSearchByType == SearchByType.SearchByNull) {
+			holder.nameView.setText(contactBean.phone);
+			holder.phoneView.setText(contactBean.lookUpKey);
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+					"yyyy\u5e74MM\u6708dd\u65e5");
+			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(
+					"MM\u6708dd\u65e5 HH:mm");
+			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
+					"yyyy\u5e74MM\u6708dd\u65e5 HH:mm");
+
+			Date date = new Date();
+			int currentDay = date.getDate();
+			// name must have two day digits at indices 3–4 and a space before the time, as in
+			// simpleDateFormat3's pattern. Otherwise parsing or time[1] throws. With today the
+			// 15th and a day of 14, the row shows the yesterday prefix. The 1st against the 31st
+			// gives -30, so the full text is shown.
+			int day = Integer.valueOf(contactBean.name.substring(3, 5)).intValue();
+			if (currentDay == day) {
+				String time[] = contactBean.name.split(" ");
+				holder.dateView.setText(time[1]);
+			} else if (1 == currentDay - day) {
+				String time[] = contactBean.name.split(" ");
+				holder.dateView.setText("\u6628\u5929 " + time[1]);
+			} else {
+				holder.dateView.setText(contactBean.name);
+			}
+		} else {
+			holder.nameView.setText(contactBean.name);
+			holder.phoneView.setText(contactBean.phone);
+			holder.dateView.setText("\u901a\u8baf\u5f55");
+		}
+
+		// 按号码末三位选择头像颜色
+		String last5 = "";
+		// The avatar colour depends on the last three digits modulo 4. For "…127", 127 % 4 = 3,
+		// which gives green. A phone shorter than three characters, or a non-numeric tail, gives
+		// 0, which gives red.
+		int size = contactBean.phone.length();
+		try {
+			last5 = contactBean.phone.substring((size - 3));
+		} catch (Exception e) {
+			last5 = "";
+		}
+		int s = 0;
+		try {
+			s = Integer.valueOf(last5).intValue();
+		} catch (Exception e) {
+			s = 0;
+		}
+		int i = 0;
+		i = s % 4;
+		// A negative parse such as "-13" gives a negative remainder and hits default. The recycled
+		// view then keeps its previous avatar.
+		switch (i) {
+		case 0:
+			holder.avatarView.setImageResource(R.drawable.red_circle);
+			break;
+		case 1:
+			holder.avatarView.setImageResource(R.drawable.organge_circle);
+			break;
+		case 2:
+			holder.avatarView.setImageResource(R.drawable.blue_circle);
+			break;
+		case 3:
+			holder.avatarView.setImageResource(R.drawable.green_circle);
+			break;
+		default:
+			break;
+		}
+		holder.itemLayout.setOnClickListener(new ContactClickListener(this,contactBean));
+	}
+
+	@Override
+	public int getItemCount() {
+		return contacts.size();
+	}
+}
