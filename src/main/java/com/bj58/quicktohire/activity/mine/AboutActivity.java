@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if(DeviceUtils.isTablet()) {
             LinearLayout titleLay = (LinearLayout) findViewById(R.id.ll_title);
             // On tablets the title bar takes its height from getTitleBarHeight(). The cast only
@@ -62,7 +62,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         backView.setOnClickListener(this);
     }
 

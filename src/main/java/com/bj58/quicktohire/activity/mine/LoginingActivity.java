@@ -20,11 +20,13 @@ import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.model.event.JobFilterEvent;
 import com.bj58.quicktohire.presenter.LoginPresenter;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserInfoSaver;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.MyCodeButton;
+
+import de.greenrobot.event.EventBus;
 
 /**
 * Description: 登陆页
@@ -62,7 +64,7 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews() {
         //解决部分手机全屏问题，预留手机顶部状态栏
-        if (UrlParamEncoder.isImmersiveStatusBar()) {
+        if (DeviceUtils.isTranslucentStatus()) {
             LinearLayout baseLayout = (LinearLayout) findViewById(R.id.loginBack);
             LinearLayout.LayoutParams lp =
                     (LinearLayout.LayoutParams) baseLayout.getLayoutParams();
@@ -112,13 +114,13 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
                         ToastUtil.show(this, "请输入正确邀请码");
                     } else {//开始邀请码登录请求
                         userPrefs.setPhone(phone);
-                        final StringBuilder sb = ParamBuilder.createBaseParams();
-                        sb.append("phone=").append(UrlParamEncoder.encode(phone));
-                        sb.append("&vc=").append(UrlParamEncoder.encode(code));
-                        sb.append("&isRem=false&imei=").append(UrlParamEncoder.encode(DeviceUtil.getImei(this)));
+                        final StringBuilder sb = ParamBuilder.newQueryBuilder();
+                        sb.append("phone=").append(DeviceUtils.encode(phone));
+                        sb.append("&vc=").append(DeviceUtils.encode(code));
+                        sb.append("&isRem=false&imei=").append(DeviceUtils.encode(DeviceUtil.getImei(this)));
                         showLoadingDialog("正在登录，请稍后...");
                         if (smsCodeRequester == null) {
-                            smsCodeRequester = new LoginPresenter(getRequestHandler(), this);
+                            smsCodeRequester = new LoginPresenter(getHandler(), this);
                         }
                         smsCodeRequester.login(sb.toString());
                     }
@@ -138,10 +140,10 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
                         ToastUtil.show(this, "手机号格式不正确");
                     } else {
                         if (smsCodeRequester == null) {
-                            smsCodeRequester = new LoginPresenter(getRequestHandler(), this);
+                            smsCodeRequester = new LoginPresenter(getHandler(), this);
                         }
-                        final StringBuilder sb = ParamBuilder.createBaseParams();
-                        sb.append("phone=").append(UrlParamEncoder.encode(phone));
+                        final StringBuilder sb = ParamBuilder.newQueryBuilder();
+                        sb.append("phone=").append(DeviceUtils.encode(phone));
                         smsCodeRequester.requestCode(sb.toString());
                         getCodeButton.startCountdown();
                     }
@@ -153,7 +155,7 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onResponse(ProxyEntity entity) {
+    protected void handleEntity(ProxyEntity entity) {
         switch (entity.getAction()) {
             case "login"://登录
                 dismissLoadingDialog();
@@ -163,8 +165,8 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
                     final PhoneCode loginEvent = (PhoneCode) entity.getData();
                     ToastUtil.show(this, "登录成功");
                     UserInfoSaver.save(loginEvent, this);
-                    final de.greenrobot.event.c eventBus = de.greenrobot.event.c.a();
-                    eventBus.d(new JobFilterEvent(3, loginFlag, loginEvent.emchat.username, loginEvent.emchat.password));
+                    final EventBus eventBus = EventBus.getDefault();
+                    eventBus.post(new JobFilterEvent(3, loginFlag, loginEvent.emchat.username, loginEvent.emchat.password));
                     new Intent();
                     setResult(RESULT_OK);
                     finish();

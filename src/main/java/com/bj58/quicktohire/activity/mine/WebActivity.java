@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResponse(ProxyEntity entity) {
+    protected void handleEntity(ProxyEntity entity) {
 
     }
 

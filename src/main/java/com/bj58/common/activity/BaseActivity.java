@@ -1,0 +1,89 @@
+package com.bj58.common.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+
+import com.bj58.common.proxy.ProxyEntity;
+import com.bj58.quicktohire.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Activity基础类: onCreate calls initLayout, initViews, initListeners and initData in that order;
+ * proxy answers reach handleEntity on the main thread through getHandler().
+ */
+public abstract class BaseActivity extends FragmentActivity {
+    public Context context;
+    /** Made with the object, so a subclass can hand it to a proxy before super.onCreate. */
+    private final Handler handler = new ActivityHandler(this);
+    private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        initLayout();
+        initViews();
+        initListeners();
+        initData();
+    }
+
+    protected abstract void initLayout();
+
+    protected abstract void initViews();
+
+    protected abstract void initListeners();
+
+    protected abstract void initData();
+
+    protected abstract void handleEntity(ProxyEntity entity);
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public void showLoadingDialog(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /** The title bar's height with the translucent status bar above it, in px. */
+    public int getTitleBarHeight() {
+        return getResources().getDimensionPixelSize(R.dimen.title_bar_height) + getStatusBarHeight();
+    }
+
+    private static class ActivityHandler extends Handler {
+        private final WeakReference<BaseActivity> activityRef;
+
+        ActivityHandler(BaseActivity activity) {
+            activityRef = new WeakReference<BaseActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            BaseActivity activity = activityRef.get();
+            if (activity != null && msg.obj instanceof ProxyEntity) {
+                activity.handleEntity((ProxyEntity) msg.obj);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bj58.common.util;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static boolean enabled = true;
+
+    public static void log(Class<?> clazz, String message) {
+        if (enabled) {
+            Log.d(clazz.getSimpleName(), message);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bj58.quicktohire.model;
+
+import java.io.Serializable;
+
+/**
+ * What a login answers: the user's token and chat account.
+ */
+public class PhoneCode implements Serializable {
+    public String token;
+    public String userid;
+    public String phone;
+    public String nickname;
+    public Emchat emchat;
+
+    public static class Emchat implements Serializable {
+        public String username;
+        public String password;
+    }
+}

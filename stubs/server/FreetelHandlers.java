@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Backend stand-in: free calls and call minutes.
+ */
+public class FreetelHandlers {
+
+    FreetelHandlers(BackendServer server) {
+    }
+}

@@ -1,0 +1,76 @@
+package server;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Backend stand-in: SMS codes and logins. A code is sent by "text message": it is printed and kept
+ * for codeFor(phone). A login with the right code gives a token and the user's chat account.
+ */
+public class LoginHandlers {
+    private final Map<String, String> codes = new HashMap<String, String>();
+    private final Map<String, String> tokens = new HashMap<String, String>();
+    private final Random random = new Random();
+
+    LoginHandlers(BackendServer server) {
+        server.route("requestCode", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                String phone = params.get("phone");
+                if (phone == null || phone.isEmpty()) {
+                    return BackendServer.fail(-101);
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                synchronized (codes) {
+                    codes.put(phone, code);
+                }
+                System.out.println("SMS to " + phone + ": code " + code);
+                return BackendServer.ok("");
+            }
+        });
+        server.route("login", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                String phone = params.get("phone");
+                String code = params.get("vc");
+                synchronized (codes) {
+                    if (code == null || !code.equals(codes.get(phone))) {
+                        return BackendServer.fail(-102);
+                    }
+                    codes.remove(phone);
+                }
+                return BackendServer.ok(loginAs(phone));
+            }
+        });
+    }
+
+    /** The code last sent to a phone, as its owner would read it. */
+    public synchronized String codeFor(String phone) {
+        synchronized (codes) {
+            return codes.get(phone);
+        }
+    }
+
+    /** Logs a phone in: its token and chat account. */
+    public synchronized Map<String, Object> loginAs(String phone) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, phone);
+        Map<String, Object> emchat = new HashMap<String, Object>();
+        emchat.put("username", "u" + phone);
+        emchat.put("password", "p" + phone);
+        Map<String, Object> user = new HashMap<String, Object>();
+        user.put("token", token);
+        user.put("userid", phone);
+        user.put("phone", phone);
+        user.put("nickname", "");
+        user.put("emchat", emchat);
+        return user;
+    }
+
+    /** The phone a token belongs to, or null. */
+    public synchronized String phoneOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+}

@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Backend stand-in: applications, processes and chat groups.
+ */
+public class MessageHandlers {
+
+    MessageHandlers(BackendServer server) {
+    }
+}

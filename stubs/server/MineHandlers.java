@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Backend stand-in: work experiences.
+ */
+public class MineHandlers {
+
+    MineHandlers(BackendServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Backend stand-in: trace uploads.
+ */
+public class TraceHandlers {
+
+    TraceHandlers(BackendServer server) {
+    }
+}
