@@ -1,0 +1,22 @@
+package com.bj58.quicktohire;
+
+import android.app.Application;
+
+import com.bj58.quicktohire.utils.CityParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * Sets up what every screen uses: the image loader and the city state.
+ */
+public class QuickToHireApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        CityParams.init(this);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
+    }
+}
