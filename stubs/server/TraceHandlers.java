@@ -1,10 +1,38 @@
 package server;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
+
 /**
- * Backend stand-in: trace uploads.
+ * Backend stand-in: trace uploads. Keeps each uploaded log (decompressed) with its cookie and
+ * answers {"intertime": seconds}, or {} when intertime is null.
  */
 public class TraceHandlers {
+    public final List<String> logs = new CopyOnWriteArrayList<String>();
+    public final List<String> cookies = new CopyOnWriteArrayList<String>();
+    public volatile Integer intertime = 60;
 
     TraceHandlers(BackendServer server) {
+        server.rawRoute("trace/upload", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = BackendServer.readAll(exchange.getRequestBody());
+                logs.add(new String(BackendServer.readAll(
+                        new GZIPInputStream(new ByteArrayInputStream(body))), "UTF-8"));
+                cookies.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+                byte[] reply = (intertime == null ? "{}" : "{\"intertime\":" + intertime + "}").getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, reply.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(reply);
+                out.close();
+            }
+        });
     }
 }
