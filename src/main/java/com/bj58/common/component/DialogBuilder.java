@@ -2,6 +2,7 @@ package com.bj58.common.component;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,9 +42,9 @@ public class DialogBuilder {
     private int iconResId;
     View contentView;
     private Integer visibility;
-    ButtonListener firstButtonListener;
-    ButtonListener secondButtonListener;
-    ButtonListener thirdButtonListener;
+    DialogInterface.OnClickListener firstButtonListener;
+    DialogInterface.OnClickListener secondButtonListener;
+    DialogInterface.OnClickListener thirdButtonListener;
     CheckBoxListener checkBoxListener;
     private View customView;
 
@@ -81,28 +82,28 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setSecondButton(int messageResource2,
-            ButtonListener onClickListener) {
+            DialogInterface.OnClickListener onClickListener) {
         this.secondButtonText = (String) context.getText(messageResource2);
         this.secondButtonListener = onClickListener;
         return this;
     }
 
     public DialogBuilder setSecondButton(String negativeText,
-            ButtonListener onClickListener) {
+            DialogInterface.OnClickListener onClickListener) {
         this.secondButtonText = negativeText;
         this.secondButtonListener = onClickListener;
         return this;
     }
 
     public DialogBuilder setThirdButton(int messageResource2,
-            ButtonListener onClickListener) {
+            DialogInterface.OnClickListener onClickListener) {
         this.thirdButtonText = (String) context.getText(messageResource2);
         this.thirdButtonListener = onClickListener;
         return this;
     }
 
     public DialogBuilder setThirdButton(String negativeText,
-            ButtonListener onClickListener) {
+            DialogInterface.OnClickListener onClickListener) {
         this.thirdButtonText = negativeText;
         this.thirdButtonListener = onClickListener;
         return this;
@@ -312,4 +313,14 @@ public class DialogBuilder {
         return this;
     }
 
+
+    /**
+     * Shows the checkbox row with the given text; the listener hears each change.
+     */
+    public DialogBuilder setCheckBox(String text, CheckBoxListener listener) {
+        this.checkBoxVisible = true;
+        this.checkBoxText = text;
+        this.checkBoxListener = listener;
+        return this;
+    }
 }

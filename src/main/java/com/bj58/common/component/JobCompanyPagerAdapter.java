@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.bj58.common.utils.ImageDisplayOptions;
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.quicktohire.view.photoview.PhotoView;
+
+import com.bj58.common.utils.ImageOptions;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 
 import java.util.ArrayList;
@@ -25,8 +27,8 @@ class JobCompanyPagerAdapter extends PagerAdapter
 
 	JobCompanyPagerAdapter(JobCompanyLocalImagePager jobcompantlocalimagepager) 
 	{
-		this.pager = jobcompantlocalimagepager;
 		super();
+		this.pager = jobcompantlocalimagepager;
 	}
 
 	@Override
@@ -62,11 +64,11 @@ class JobCompanyPagerAdapter extends PagerAdapter
 			String s = imageUrls.get(i);
 			if (!s.startsWith("http://"))
 				s = (new StringBuilder("file://")).append(s).toString();
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(s, scaleImageView,ImageDisplayOptions.getDefaultOptions(),pager.imageLoadingListener);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(s, scaleImageView,ImageOptions.getDefaultOptions(),pager.imageLoadingListener);
 			
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			ToastUtils.showRes(pager.context, R.string.origin_image_loading_failed_tip);
+			ToastUtil.show(pager.context, R.string.origin_image_loading_failed_tip);
 		}
 		((ViewPager) viewgroup).addView(view, 0);
 		return view;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.DisplayUtils;
@@ -80,7 +80,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 		backButton=(ImageView) findViewById(R.id.im_back);
 		// With a translucent status bar, the placeholder takes the status bar's height. If the
 		// platform dimen is not found, the height becomes 0.
-		if(DeviceUtils.isStatusBarTranslucent()){
+		if(DeviceUtils.isTranslucentStatus()){
 			LinearLayout ll_statusbar=(LinearLayout) findViewById(R.id.ll_statusbar);
 			RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) ll_statusbar.getLayoutParams();
 			params.height=getStatusBarHeight();
@@ -166,7 +166,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(images!=null&&images.size()>currentImageUrl.indexOf(currentImageUrl)){
+				if(images!=null&&images.size()>images.indexOf(currentImageUrl)){
 					((PagerActionCallback)context).onImageOperated(currentImageUrl, images.indexOf(currentImageUrl));
 				}
 				dialog.dismiss();
@@ -381,7 +381,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 				message = "未知的错误";
 				break;
 			}
-			ToastUtils.show(context, message);
+			ToastUtil.show(context, message);
 		}
 
 		@Override

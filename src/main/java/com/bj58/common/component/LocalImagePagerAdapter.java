@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.quicktohire.view.photoview.PhotoView;
+
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.utils.ImageOptions;
+import com.bj58.common.utils.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +29,8 @@ class LocalImagePagerAdapter extends PagerAdapter {
 	 * pager on each call.
 	 */
 	LocalImagePagerAdapter(LocalImagePager localimagepager) {
-		this.pager = localimagepager;
 		super();
+		this.pager = localimagepager;
 	}
 
 	@Override
@@ -68,7 +70,7 @@ class LocalImagePagerAdapter extends PagerAdapter {
 							pager.imageLoadingListener);
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			ToastUtils.show(pager.context, "加载图片失败");
+			ToastUtil.show(pager.context, "加载图片失败");
 		}
 		((ViewPager) container).addView(view, 0);
 		return view;

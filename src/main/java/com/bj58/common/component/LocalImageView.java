@@ -56,6 +56,7 @@ public class LocalImageView extends BaseFragment implements ImageActionListener{
 	}
 
 	private boolean hidden = true;
+	private String fragmentTag = "LocalImageView";
 
 	private LocalImagePager imagePager;
 	View overlayView;

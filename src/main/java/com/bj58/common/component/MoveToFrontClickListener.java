@@ -3,7 +3,7 @@ package com.bj58.common.component;
 import android.content.Context;
 import android.view.View;
 
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ class MoveToFrontClickListener implements View.OnClickListener
 				i++;
 			}
 			((ImageSelectCallback) context).onImagesReordered(list,currentindex);
-			ToastUtils.showRes(pager.context, R.string.moved_to_head);
+			ToastUtil.show(pager.context, R.string.moved_to_head);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class SelectViewClickListener implements View.OnClickListener
 			selectView.actionListener.onBeforeShow();
 		if (selectView.sheetEnabled) 
 		{
-			ActionSheet.a(selectView.getContext(), selectView.fragmentManager).a(2131099683).a(JobCompanySelectView2.sheetItems).a(true).a(selectView).b();
+			ActionSheet.createBuilder(selectView.getContext(), selectView.fragmentManager).setCancelButtonTitle(2131099683).setOtherButtonTitles(JobCompanySelectView2.sheetItems).setCancelableOnTouchOutside(true).setListener(selectView).show();
 		}
 	}
 }
