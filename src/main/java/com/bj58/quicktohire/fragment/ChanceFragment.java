@@ -21,15 +21,14 @@ import com.bj58.common.fragment.BaseFragment;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.DialogUtils;
 import com.bj58.common.utils.ImageOptions;
-import com.bj58.common.utils.LogUtils;
-import com.bj58.common.utils.NetworkUtils;
+import com.bj58.common.util.LogUtils;
+import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.view.AutoScrollViewPager;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.activity.opportunity.ChangeCityActivity;
 import com.bj58.quicktohire.activity.opportunity.FilterIntentActivity;
 import com.bj58.quicktohire.activity.opportunity.JobListActivity;
-import com.bj58.quicktohire.activity.opportunity.WebOperateActivity;
+import com.bj58.quicktohire.activity.mine.WebActivity;
 import com.bj58.quicktohire.adapter.ImagePagerAdapter;
 import com.bj58.quicktohire.adapter.JobListAdapter;
 import com.bj58.quicktohire.config.AppConfig;
@@ -42,8 +41,8 @@ import com.bj58.quicktohire.model.NewJobListBean;
 import com.bj58.quicktohire.model.eventbus.RefreshEvent;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.DeviceUtils;
-import com.bj58.quicktohire.utils.UserSession;
-import com.bj58.quicktohire.utils.params.ParamsBuilder;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.HorizontalListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -64,7 +63,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	
 	private ArrayList<HomeBannerBean> bannerList;
 	private ArrayList<HomePrefectionBean> prefectureList;
-	private UserSession tokenManager;
+	private UserPrefs tokenManager;
 	
 	Dialog loadingDialog;
 
@@ -130,7 +129,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		// 获取Job信息
 		jobListLoader = new JobListLoader(getHandler(), getActivity());
 		
-		tokenManager = UserSession.getInstance(context);
+		tokenManager = UserPrefs.getInstance(context);
 		
 		// EventBus throws when a subscriber registers twice, so a second registration of this
 		// instance is skipped.
@@ -153,7 +152,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	protected void loadData() {
 		// With a translucent status bar, the header placeholder takes the status bar height so the
 		// content starts below it.
-		if (DeviceUtils.hasTranslucentStatus()) {
+		if (DeviceUtils.isTranslucentStatus()) {
 
 			LinearLayout head = (LinearLayout) rootView.findViewById(R.id.head_layout);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)head.getLayoutParams();
@@ -251,21 +250,21 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		// trigger the refresh.
 		jobListLoaded = false;
 		// Without a network, only the error layout is shown and nothing is requested.
-		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+		if (NetworkUtil.getNetworkType(getActivity()) == -1) {
 			// 初始化失败
 			initViews();
 		} else {
 			loadingDialog = DialogUtils.showLoadingDialog(context, "正在加载中，请稍后...", true);
 			// 获取的Banner信息
-			Map<String,String> params = ParamsBuilder.newParams();
+			Map<String,String> params = ParamBuilder.newParamMap();
 			params.put("tok", tokenManager.getToken());
 			// Banners and prefectures are requested with the same parameters, and both responses
 			// return through handleEntity.
-			homeDataLoader.loadBanners(ParamsBuilder.build(params));
+			homeDataLoader.loadBanners(ParamBuilder.encodeParams(params));
 			// 获取专区信息
-			homeDataLoader.loadPrefectures(ParamsBuilder.build(params));
+			homeDataLoader.loadPrefectures(ParamBuilder.encodeParams(params));
 			//获取joblist
-			Map<String,String> joblistparams = ParamsBuilder.newParams();
+			Map<String,String> joblistparams = ParamBuilder.newParamMap();
 			joblistparams.put("tok", tokenManager.getToken());
 			String cityid = CityParams.getCityId();
 			// A missing city id is sent as "1". The request is always for page 1.
@@ -282,7 +281,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			joblistparams.put("filter", "4");
 			joblistparams.put("pageno", String.valueOf(1));
 		
-			jobListLoader.loadJobList(ParamsBuilder.build(joblistparams));
+			jobListLoader.loadJobList(ParamBuilder.encodeParams(joblistparams));
 		}
 	}
 	
@@ -377,8 +376,8 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.cate_text_8:
 			trackEvent("shouye_cate", "cate", getString(R.string.cate_more));
-			intent.setClass(context, WebOperateActivity.class);
-			intent.putExtra("webUrl", "http://m.jobsite.example/bj/job.shtml");
+			intent.setClass(context, WebActivity.class);
+			intent.putExtra("url", "http://m.jobsite.example/bj/job.shtml");
 			intent.putExtra("bannerName",getString(R.string.cate_more));
 			context.startActivity(intent);
 			break;
@@ -400,7 +399,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		case R.id.zhuanqu_layout3:
 			//专区4
 			trackEvent("shouye_zhuanqu", "zhuanqu", getString(R.string.zhuanqu_4));
-			((MainActivity) getActivity()).openSpecialArea();
+			((SpecialAreaHost) getActivity()).openSpecialArea();
 			break;
 		case R.id.reload_newjob_button:
 			// Error
@@ -467,7 +466,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		if (10 == requestCode && (20 == resultCode || 60== resultCode)) {
 			cityText.setText(CityParams.getCityName());
 			
-			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (NetworkUtil.getNetworkType(getActivity()) == -1) {
 				initViews();
 			} else {
 				bindListeners();
@@ -587,12 +586,12 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		zhuanquDesc2.setText(prefectureArray[2].desc);
 		zhuanquDesc3.setText(prefectureArray[3].desc);
 
-		LogUtils.debug(getActivity().getClass(), "before loadtester "+prefectureArray[0].logo);
-		ImageLoader.getInstance().displayImage(prefectureArray[0].logo, zhuanquLogo0, ImageOptions.getDisplayOptions());
-		LogUtils.debug(getActivity().getClass(), "after loadtester "+prefectureArray[0].logo);
-		ImageLoader.getInstance().displayImage(prefectureArray[1].logo, zhuanquLogo1, ImageOptions.getDisplayOptions());
-		ImageLoader.getInstance().displayImage(prefectureArray[2].logo, zhuanquLogo2, ImageOptions.getDisplayOptions());
-		ImageLoader.getInstance().displayImage(prefectureArray[3].logo, zhuanquLogo3, ImageOptions.getDisplayOptions());
+		LogUtils.log(getActivity().getClass(), "before loadtester "+prefectureArray[0].logo);
+		ImageLoader.getInstance().displayImage(prefectureArray[0].logo, zhuanquLogo0, ImageOptions.getDefaultOptions());
+		LogUtils.log(getActivity().getClass(), "after loadtester "+prefectureArray[0].logo);
+		ImageLoader.getInstance().displayImage(prefectureArray[1].logo, zhuanquLogo1, ImageOptions.getDefaultOptions());
+		ImageLoader.getInstance().displayImage(prefectureArray[2].logo, zhuanquLogo2, ImageOptions.getDefaultOptions());
+		ImageLoader.getInstance().displayImage(prefectureArray[3].logo, zhuanquLogo3, ImageOptions.getDefaultOptions());
 	}
 	private void trackEvent(String event, String label, String value) {
 		HashMap<String, String> stringMap = new HashMap<>();
@@ -626,7 +625,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			bannerPager.setInterval(3000);
 			initIndicators();
 			// 监听翻页
-			bannerPager.setOnPageChangeListener(new ChanceFragment$MyOnPageChangeListener(this));
+			bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 			// 自动播放
 			bannerPager.startAutoScroll();
 		} else {

@@ -1,0 +1,54 @@
+package com.bj58.common.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * A ViewPager that moves to the next page every interval ms while auto-scroll is on.
+ */
+public class AutoScrollViewPager extends ViewPager {
+    private long interval = 3000;
+    private boolean autoScroll;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            if (autoScroll && getAdapter() != null && getAdapter().getCount() > 1) {
+                setCurrentItem(getCurrentItem() + 1, true);
+                handler.postDelayed(this, interval);
+            }
+        }
+    };
+
+    public AutoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
+
+    public void startAutoScroll() {
+        autoScroll = true;
+        handler.removeCallbacks(next);
+        handler.postDelayed(next, interval);
+    }
+
+    public void stopAutoScroll() {
+        autoScroll = false;
+        handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(next);
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,5 @@
+package com.bj58.quicktohire.model.eventbus;
+
+/** Asks the home tab to load its lists again. */
+public class RefreshEvent {
+}
