@@ -3,6 +3,7 @@ package com.bj58.quicktohire;
 import android.os.Looper;
 
 import com.bj58.quicktohire.config.AppConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+        // The image loader's threads outlive a test; stop them so no late answer reaches the next.
+        ImageLoader.getInstance().destroy();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
