@@ -3,6 +3,7 @@ package com.bj58.quicktohire;
 import android.app.Application;
 
 import com.bj58.quicktohire.utils.CityParams;
+import com.bj58.quicktohire.utils.helper.CallRecordManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -15,6 +16,7 @@ public class QuickToHireApplication extends Application {
     public void onCreate() {
         super.onCreate();
         CityParams.init(this);
+        CallRecordManager.init(this);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }

@@ -1,5 +1,6 @@
 package com.bj58.common.fragment;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,5 +97,22 @@ public abstract class BaseFragment extends Fragment {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         return statusBarHeight;
+    }
+
+    private ProgressDialog loadingDialog;
+
+    protected void showLoading(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(getActivity());
+            loadingDialog.setCancelable(true);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

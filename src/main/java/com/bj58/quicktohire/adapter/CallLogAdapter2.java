@@ -110,4 +110,9 @@ public class CallLogAdapter2 extends BaseRecyclerAdapter {
 	public void setItemListener(CallLogListener listener){
 		this.listener = listener;
 	}
+
+	void remove(CallLogBean log) {
+		logs.remove(log);
+		notifyDataSetChanged();
+	}
 }

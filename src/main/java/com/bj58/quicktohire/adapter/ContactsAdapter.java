@@ -23,7 +23,7 @@ public class ContactsAdapter extends BaseRecyclerAdapter {
 	private List<ContactsBean> contacts;
 
 	public ContactsAdapter(List<ContactsBean> contacts, Context ctx) {
-		this.mContext = ctx;
+		this.context = ctx;
 		this.contacts = contacts;
 	}
 
@@ -37,7 +37,7 @@ public class ContactsAdapter extends BaseRecyclerAdapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(
 			ViewGroup viewGroup, int i) {
-		View inflate = LayoutInflater.from(mContext).inflate(
+		View inflate = LayoutInflater.from(context).inflate(
 				R.layout.item_contact, viewGroup, false);
 		return new ContactViewHolder(this,inflate);
 		

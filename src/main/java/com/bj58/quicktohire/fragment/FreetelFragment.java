@@ -28,16 +28,15 @@ import android.widget.TextView;
 
 import com.bj58.common.fragment.BaseFragment;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.util.DeviceUtil;
-import com.bj58.common.util.DialogUtil;
-import com.bj58.common.util.NetworkUtil;
-import com.bj58.common.util.PhoneValidator;
-import com.bj58.common.util.ToastUtil;
+import com.bj58.common.utils.DeviceUtil;
+import com.bj58.common.utils.NetworkUtil;
+import com.bj58.common.utils.PhoneValidator;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.freetel.FreeTimeActivity;
 import com.bj58.quicktohire.activity.freetel.WatingCallActivity;
-import com.bj58.quicktohire.adapter.OnItemClickListener;
-import com.bj58.quicktohire.adapter.SearchResultAdapter;
+import com.bj58.quicktohire.adapter.CallLogListener;
+import com.bj58.quicktohire.adapter.ContactsAdapter;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.LaidianBean;
 import com.bj58.quicktohire.model.PhoneCode;
@@ -45,19 +44,22 @@ import com.bj58.quicktohire.model.event.JobFilterEvent;
 import com.bj58.quicktohire.model.event.LoginChangeEvent;
 import com.bj58.quicktohire.presenter.CallPresenter;
 import com.bj58.quicktohire.presenter.LoginPresenter;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserInfoSaver;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.helper.CallRecordManager;
-import com.bj58.quicktohire.utils.helper.ParamBuilder;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.MyCodeButton;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class FreetelFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener
+public class FreetelFragment extends BaseFragment implements View.OnClickListener, CallLogListener
         , OnDialActionListener {
 
     private static final String ARG_PARAM1 = "param1";
@@ -75,7 +77,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     private EditText numberEdit;
     private ViewPager viewPager;
     private StringBuilder dialBuffer = new StringBuilder();
-    private SearchResultAdapter resultAdapter;
+    private ContactsAdapter resultAdapter;
     private RecyclerView resultList;
 
 
@@ -124,7 +126,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        de.greenrobot.event.c.a().a(this);
+        EventBus.getDefault().register(this);
         userPrefs = UserPrefs.getInstance(getActivity());
         // Call records and contacts are loaded once. The load is skipped if records are already in
         // memory or the prefs say they were loaded before. This runs before super.onCreate and
@@ -149,10 +151,10 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initView() {
+    protected void loadData() {
         // With a translucent status bar, the placeholder is sized to the status bar height so the
         // content below it starts under the bar rather than beneath it.
-        if (UrlParamEncoder.isTranslucentStatus()) {
+        if (DeviceUtils.isTranslucentStatus()) {
             LinearLayout holder = (LinearLayout) rootView.findViewById(R.id.live55_holder);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.getLayoutParams();
             params.height = getStatusBarHeight();
@@ -169,7 +171,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
         phoneEdit.setText(userPrefs.getPhone());
 
         backIcon.setVisibility(View.GONE);
-        getCodeButton.setCountingText("秒后重新获取").setNormalText("获取验证码").setDuration(60*1000);
+        getCodeButton.setCountingSuffix("秒后重新获取").setNormalText("获取验证码").setCountdownMillis(60*1000);
         titleText.setText(getResources().getString(R.string.title_activity_freetel));
 
         callPanel = (RelativeLayout) rootView.findViewById(R.id.call_panel);
@@ -235,11 +237,11 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initData() {
+    protected void bindListeners() {
 
         // Login state decides whether the login panel or the call panel is shown. Exactly one of
         // them is visible.
-        if (userPrefs.isLogin()) {
+        if (userPrefs.isLoggedIn()) {
             loginPanel.setVisibility(View.GONE);
             callPanel.setVisibility(View.VISIBLE);
         } else {
@@ -257,7 +259,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
         key1Layout.setOnClickListener(this);
         key2Layout.setOnClickListener(this);
         key3Layout.setOnClickListener(this);
@@ -279,7 +281,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
         contactsButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
-        resultList.a(new ResultListScrollListener(this));
+        resultList.addOnScrollListener(new ResultListScrollListener(this));
     }
 
     /**
@@ -343,7 +345,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void onResponse(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
         switch (proxyEntity.getAction()) {
             // The loading dialog is dismissed first so that it closes whatever the error code is.
             case "login":
@@ -356,7 +358,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                         // Other subscribers learn about the login through this event, and this
                         // fragment's own event handler also switches to the call panel when it
                         // receives it.
-                        de.greenrobot.event.c.a().d(new JobFilterEvent(5, "idle", tmp.emchat.username,
+                        EventBus.getDefault().post(new JobFilterEvent(5, "idle", tmp.emchat.username,
                                 tmp.emchat.password));
                         loginPanel.setVisibility(View.GONE);
                         callPanel.setVisibility(View.VISIBLE);
@@ -479,11 +481,11 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     private void searchContacts(String keyword) {
         CallRecordManager.getInstance().search(keyword);
         if (resultAdapter == null) {
-            resultAdapter = new SearchResultAdapter(CallRecordManager.getInstance().searchResults, getActivity());
-            resultAdapter.setOnItemClickListener(this);
+            resultAdapter = new ContactsAdapter(CallRecordManager.getInstance().searchResults, getActivity());
+            resultAdapter.setOnContactListener(this);
             resultList.setAdapter(resultAdapter);
         } else {
-            resultAdapter.c();
+            resultAdapter.notifyDataSetChanged();
         }
     }
 
@@ -554,7 +556,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case R.id.call_history_btn:
-                openActivity(getActivity(), FreeTimeActivity.class);
+                navigateTo(getActivity(), FreeTimeActivity.class);
                 break;
             case R.id.paste_layout:
                 if (!clipboardManager.hasPrimaryClip()) {
@@ -641,7 +643,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                         promptParameters.put("tok", UserPrefs.getInstance(getActivity()).getToken());
                         promptParameters.put("src", UserPrefs.getInstance(getActivity()).getPhone());
                         promptParameters.put("dst", phoneNumber);
-                        callPresenter.call(ParamBuilder.buildQuery(promptParameters));
+                        callPresenter.call(ParamBuilder.encodeParams(promptParameters));
                     }
                 }
                 break;
@@ -662,8 +664,8 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                             loginPresenter = new LoginPresenter(getHandler(), getActivity());
                         }
                         StringBuilder stringBuilder = ParamBuilder.newQueryBuilder();
-                        stringBuilder.append("phone=").append(UrlParamEncoder.encode(phone));
-                        loginPresenter.getCode(stringBuilder.toString());
+                        stringBuilder.append("phone=").append(DeviceUtils.encode(phone));
+                        loginPresenter.requestCode(stringBuilder.toString());
                         // The 60-second countdown starts as soon as the request is sent, not when
                         // it succeeds, so the button cannot be pressed again within that time.
                         getCodeButton.startCountdown();
@@ -687,10 +689,10 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                         // it. Failure codes clear it again in onResponse.
                         userPrefs.setPhone(phone);
                         StringBuilder builder = ParamBuilder.newQueryBuilder();
-                        builder.append("phone=").append(UrlParamEncoder.encode(phone));
-                        builder.append("&vc=").append(UrlParamEncoder.encode(vc));
+                        builder.append("phone=").append(DeviceUtils.encode(phone));
+                        builder.append("&vc=").append(DeviceUtils.encode(vc));
                         builder.append("&isRem=false&imei=");
-                        builder.append(UrlParamEncoder.encode(DeviceUtil.getImei(getActivity())));
+                        builder.append(DeviceUtils.encode(DeviceUtil.getImei(getActivity())));
                         // The loading dialog stays up until the "login" response dismisses it.
                         showLoading("正在登录，请稍后...");
                         if (loginPresenter == null) {
@@ -702,18 +704,6 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                 break;
             default:
                 break;
-        }
-    }
-
-    @Override
-    protected void showLoading(String message) {
-        loadingDialog = DialogUtil.createLoadingDialog(getActivity(), message, true);
-    }
-
-    @Override
-    protected void dismissLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
         }
     }
 
@@ -740,11 +730,11 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
             promptParameters.put("tok", UserPrefs.getInstance(getActivity()).getToken());
             promptParameters.put("src", UserPrefs.getInstance(getActivity()).getPhone());
             promptParameters.put("dst", phone);
-            callPresenter.call(ParamBuilder.buildQuery(promptParameters));
+            callPresenter.call(ParamBuilder.encodeParams(promptParameters));
         }
     }
 
-    @de.greenrobot.event.l
+    @Subscribe
     public void onEventMainThread(Object e) {
 
         if (e instanceof LoginChangeEvent) {

@@ -72,4 +72,13 @@ public class UserPrefs {
     public void setFirstLaunch(boolean firstLaunch) {
         prefs.edit().putBoolean("firstLaunch", firstLaunch).apply();
     }
+
+    /** Whether the call log and contacts were read in once already. */
+    public boolean isRecordLoaded() {
+        return prefs.getBoolean("recordLoaded", false);
+    }
+
+    public void setRefreshFlag(boolean loaded) {
+        prefs.edit().putBoolean("recordLoaded", loaded).apply();
+    }
 }

@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.NetworkUtils;
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.NetworkUtil;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.adapter.CallLogAdapter;
+import com.bj58.quicktohire.adapter.CallLogAdapter2;
 import com.bj58.quicktohire.api.ApiRequest;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.CallLogBean;
 import com.bj58.quicktohire.model.LaidianBean;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.PhoneLocator;
-import com.bj58.quicktohire.utils.RequestUtils.CallSessionManager;
-import com.bj58.quicktohire.utils.RequestUtils.ParamsBuilder;
-import com.bj58.quicktohire.utils.UserSession;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.helper.CallRecordManager;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 	private TextView locationView;
 	private ImageView callButton;
 	RecyclerView callLogList;
-	CallLogAdapter callLogAdapter;
+	CallLogAdapter2 callLogAdapter;
 	private String contactName;
 	private String contactPhone;
 	private String originPhone;
@@ -63,7 +63,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(2130968610);
 	}
 
@@ -113,18 +113,18 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 				break;
 			case R.id.free_call_btn:
 				// A network type of -1 stops here with a toast, before any request is made.
-				if (NetworkUtils.getNetworkType(this) == -1) {
-					ToastUtils.show(this, getResources().getString(2131099781));
+				if (NetworkUtil.getNetworkType(this) == -1) {
+					ToastUtil.show(this, getResources().getString(2131099781));
 					return;
 				}
-				ApiRequest callRequest = new ApiRequest(getProxyHandler(), this);
+				ApiRequest callRequest = new ApiRequest(getHandler(), this);
 				// tok and src come from the logged-in session, and dst is the displayed contact
 				// number. The reply arrives in onProxyResponse under "callByLaidian".
-				Map<String, String> laidianMap = ParamsBuilder.newParams();
-				laidianMap.put("tok", UserSession.getInstance(this).getToken());
-				laidianMap.put("src", UserSession.getInstance(this).getPhone());
+				Map<String, String> laidianMap = ParamBuilder.newParamMap();
+				laidianMap.put("tok", UserPrefs.getInstance(this).getToken());
+				laidianMap.put("src", UserPrefs.getInstance(this).getPhone());
 				laidianMap.put("dst",contactPhone);
-				callRequest.callByLaidian(ParamsBuilder.build(laidianMap));
+				callRequest.callByLaidian(ParamBuilder.encodeParams(laidianMap));
 				break;
 		}
 	}
@@ -135,7 +135,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	protected void onProxyResponse(ProxyEntity entity) {
+	protected void handleEntity(ProxyEntity entity) {
 		switch (entity.getAction()) {
 		    case "callByLaidian":
 			    int errorCode = entity.getErrorCode();
@@ -144,16 +144,16 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 			    if (100 == entity.getErrorCode()) {
 				    LaidianBean laidianBean = (LaidianBean) entity.getData();
 				    String laidianNum = laidianBean.srcDisplayNum;
-				    CallSessionManager.getInstance().setDisplayNumber(laidianNum);
+				    CallRecordManager.getInstance().setDisplayNumber(laidianNum);
 				    Intent intent = new Intent(ContactDetailActivity.this, WatingCallActivity.class);
 				    intent.putExtra("extraPhone", contactPhone);
 				    startActivity(intent);
 			    } else if (errorCode == -401) {
-				    ToastUtils.show(this, "通话时长不足，使用系统电话拨出");
+				    ToastUtil.show(this, "通话时长不足，使用系统电话拨出");
 				    Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + contactPhone));
 				    startActivity(callIntent);
 			    } else {
-				    ToastUtils.show(this, "呼出错误，请重新拨打");
+				    ToastUtil.show(this, "呼出错误，请重新拨打");
 			    }
 			    break;
 		}

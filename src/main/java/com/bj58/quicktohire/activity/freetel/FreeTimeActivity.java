@@ -17,8 +17,8 @@ import com.bj58.quicktohire.api.ApiRequest;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.eventbus.FreeTimeEvent;
 import com.bj58.quicktohire.utils.DeviceUtils;
-import com.bj58.quicktohire.utils.RequestUtils.ParamsBuilder;
-import com.bj58.quicktohire.utils.UserSession;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import java.util.Map;
 import java.util.Timer;
@@ -52,15 +52,15 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 			freeMinutes = intent.getIntExtra("freetime", 0);
 		freeMinutes = 40;
 		tickCount = freeMinutes * 6;
-		request = new ApiRequest(getProxyHandler(), this);
-		Map<String, String> laidianMap = ParamsBuilder.newParams();
-		laidianMap.put("tok", UserSession.getInstance(this).getToken());
-		request.getFreeTime(ParamsBuilder.build(laidianMap));
+		request = new ApiRequest(getHandler(), this);
+		Map<String, String> laidianMap = ParamBuilder.newParamMap();
+		laidianMap.put("tok", UserPrefs.getInstance(this).getToken());
+		request.getFreeTime(ParamBuilder.encodeParams(laidianMap));
 		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(2130968619);
 	}
 
@@ -111,7 +111,7 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void onProxyResponse(ProxyEntity entity) {
+	protected void handleEntity(ProxyEntity entity) {
 		switch (entity.getAction()) {
 			case "getFreeTime":
 				if (entity.getErrorCode() == 100) {

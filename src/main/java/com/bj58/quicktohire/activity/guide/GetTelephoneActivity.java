@@ -21,11 +21,10 @@ import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.utils.PhoneValidator;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.presenter.LoginPresenter;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserInfoSaver;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
@@ -121,7 +120,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
                     com.f.a.b.a(GetTelephoneActivity.this,"denglu_tiaoguo",map);
                 }
                 UserPrefs.getInstance(this).setFirstLaunch(false);
-                startActivity(new Intent(GetTelephoneActivity.this, MainActivity.class));
+                startActivity(new Intent().setClassName(GetTelephoneActivity.this, "com.bj58.quicktohire.activity.MainActivity"));
                 finish();
                 break;
         }
@@ -136,7 +135,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onResponse(ProxyEntity entity) {
+    protected void handleEntity(ProxyEntity entity) {
         switch (entity.getAction()) {
             case "login": //登录、获取请求的回调方法
                 codeButton.reset();
@@ -167,10 +166,10 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.show(this, "手机号格式不正确");
         } else {//发送手机号进行验证码的获取
             if (smsCodeRequester == null) {
-                smsCodeRequester = new LoginPresenter(getRequestHandler(), this);
+                smsCodeRequester = new LoginPresenter(getHandler(), this);
             }
-            final StringBuilder sb = ParamBuilder.createBaseParams();
-            sb.append("phone=").append(UrlParamEncoder.encode(phone));
+            final StringBuilder sb = ParamBuilder.newQueryBuilder();
+            sb.append("phone=").append(DeviceUtils.encode(phone));
             smsCodeRequester.requestCode(sb.toString());
             //修改Button的状态
             codeButton.startCountdown();
@@ -192,12 +191,12 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.show(this, "请输入正确验证码");
         } else {//发起登录请求
             UserPrefs.getInstance(this).setPhone(phone);
-            final StringBuilder sb = ParamBuilder.createBaseParams();
-            sb.append("phone=").append(UrlParamEncoder.encode(phone));
-            sb.append("&vc=").append(UrlParamEncoder.encode(code));
-            sb.append("&isRem=false&imei=").append(UrlParamEncoder.encode(DeviceUtil.getImei(this)));
+            final StringBuilder sb = ParamBuilder.newQueryBuilder();
+            sb.append("phone=").append(DeviceUtils.encode(phone));
+            sb.append("&vc=").append(DeviceUtils.encode(code));
+            sb.append("&isRem=false&imei=").append(DeviceUtils.encode(DeviceUtil.getImei(this)));
             if (smsCodeRequester == null) {
-                smsCodeRequester = new LoginPresenter(getRequestHandler(), this);
+                smsCodeRequester = new LoginPresenter(getHandler(), this);
             }
             smsCodeRequester.login(sb.toString());
         }
@@ -235,7 +234,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
      *
      * @param content 要过滤的字符
      */
-    private String extractVerifyCode(String content) {
+    String extractVerifyCode(String content) {
         if (!TextUtils.isEmpty(content)) {
             String regex = "(?<!\\d)\\d{6}(?!\\d)";
             Pattern continuousNumberPattern = Pattern.compile(regex);
@@ -261,7 +260,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
         //标记非首次进入
         UserPrefs.getInstance(this).setFirstLaunch(false);
         //进入首页
-        startActivity(new Intent(GetTelephoneActivity.this, MainActivity.class));
+        startActivity(new Intent().setClassName(GetTelephoneActivity.this, "com.bj58.quicktohire.activity.MainActivity"));
         finish();
     }
 

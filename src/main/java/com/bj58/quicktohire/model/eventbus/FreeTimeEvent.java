@@ -1,0 +1,10 @@
+package com.bj58.quicktohire.model.eventbus;
+
+import java.io.Serializable;
+
+/**
+ * Answer of the free-time request: the seconds of free calls left.
+ */
+public class FreeTimeEvent implements Serializable {
+    public int seconds;
+}
