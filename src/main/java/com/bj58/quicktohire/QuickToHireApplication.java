@@ -3,6 +3,7 @@ package com.bj58.quicktohire;
 import android.app.Application;
 
 import com.bj58.quicktohire.utils.CityParams;
+import com.bj58.quicktohire.utils.helper.CallRecordManager;
 import com.bj58.sdk_soonpoint.alarm.AlarmTaskManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -17,6 +18,7 @@ public class QuickToHireApplication extends Application {
         super.onCreate();
         CityParams.init(this);
         AlarmTaskManager.getInstance().init(this);
+        CallRecordManager.init(this);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
