@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.IdNameBean;
@@ -24,8 +24,8 @@ import com.bj58.quicktohire.model.WorkExperienceBean;
 import com.bj58.quicktohire.model.eventbus.WorkExperienceAddedEvent;
 import com.bj58.quicktohire.proxy.ExperienceSubmitter;
 import com.bj58.quicktohire.utils.DeviceUtils;
-import com.bj58.quicktohire.utils.RequestUtils;
-import com.bj58.quicktohire.utils.UserSession;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.DatePickerDialog;
 import com.bj58.quicktohire.view.DeletableEditText;
 import com.bj58.quicktohire.view.JobPickerDialog;
@@ -35,6 +35,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +76,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
             experienceId = intent.getStringExtra("experienceId");
         }
 
-        presenter = new ExperienceSubmitter(getProxyHandler(), this);
+        presenter = new ExperienceSubmitter(getHandler(), this);
 
         if (AppConfig.analyticsEnabled) {
             if("create".equals(source)) {
@@ -94,7 +96,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if(DeviceUtils.isTablet()) {
             LinearLayout titleLay = (LinearLayout) findViewById(R.id.ll_experience_title);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleLay.getLayoutParams();
@@ -120,7 +122,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         backView.setOnClickListener(this);
         jobLayout.setOnClickListener(this);
         dateLayout.setOnClickListener(this);
@@ -147,7 +149,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
                     // "updateWorkExperience" response arrives.
                     showLoadingDialog("正在提交信息，请稍后...");
                     Map<String, String> params = buildParams();
-                    presenter.submit(RequestUtils.ParamsBuilder.encode(params));
+                    presenter.submit(ParamBuilder.encodeParams(params));
 
                     if (AppConfig.analyticsEnabled) {
                         if ("111".equals(source)) {
@@ -180,7 +182,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
                 if(100 == entity.getErrorCode()){
                     navigateAfterSubmit();
                 } else {
-                    ToastUtils.show(this, "请检查网络设置");
+                    ToastUtil.show(this, "请检查网络设置");
                 }
                 break;
 
@@ -237,6 +239,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
                     descInput.setText(item.desc);
                     startDate = item.startdate;
                     endDate = item.enddate;
+                    startTimeText.setText(startDate + " 至 " + endDate);
                     break;
                 }
             }
@@ -248,6 +251,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
                     descInput.setText(item.desc);
                     startDate = item.startdate;
                     endDate = item.enddate;
+                    startTimeText.setText(startDate + " 至 " + endDate);
                     break;
                 }
             }
@@ -356,8 +360,8 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
      * @return 参数
      */
     private Map<String, String> buildParams() {
-        Map<String, String> result = RequestUtils.ParamsBuilder.create();
-        result.put("tok", UserSession.getInstance(this).getToken());
+        Map<String, String> result = ParamBuilder.newParamMap();
+        result.put("tok", UserPrefs.getInstance(this).getToken());
         result.put("updateFields", buildUpdateJson());
 
         return result;
@@ -433,7 +437,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("source", "add");
             startActivity(intent);
         } else if("add".equals(source)) {
-            de.greenrobot.event.c.a().d(new WorkExperienceAddedEvent());
+            EventBus.getDefault().post(new WorkExperienceAddedEvent());
             Intent intent = new Intent(this, ShowExperienceActivity.class);
             intent.putExtra("source", "add");
             startActivity(intent);

@@ -46,6 +46,7 @@ public class ChooseCurrentResidenceActivity extends BaseActivity implements View
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        DataCache.getInstance().loadCities(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -55,7 +56,7 @@ public class ChooseCurrentResidenceActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if(DeviceUtils.isTablet()) {
             LinearLayout titleLay = (LinearLayout) findViewById(R.id.ll_title);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleLay.getLayoutParams();
@@ -112,7 +113,7 @@ public class ChooseCurrentResidenceActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         locationView.setOnClickListener(this);
         backView.setOnClickListener(this);
         beijingText.setOnClickListener(this);

@@ -1,0 +1,7 @@
+package com.bj58.quicktohire.model.eventbus;
+
+/**
+ * Posted when a work experience has been added to the resume.
+ */
+public class WorkExperienceAddedEvent {
+}
