@@ -188,7 +188,7 @@ public class ChooseCurrentResidenceActivity extends BaseActivity implements View
                 returnResult("重庆", "37");
                 break;
             case R.id.and_local://定位
-                // The name comes from the button text set in initView, but the id is read from
+                // The name comes from the button text set in initViews, but the id is read from
                 // CityParams at tap time. Both must describe the same city.
                 String cityName = locationView.getText().toString();
                 // An empty location name returns nothing and leaves the screen open.

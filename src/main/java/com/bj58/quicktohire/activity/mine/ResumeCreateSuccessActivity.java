@@ -8,16 +8,12 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
 
 /**
- * Shown after a work experience is saved: a title and a message; the extra "source" ("has" from
- * the experience form) is kept as given.
+ * Shown after a work experience is saved (opened with extra "source" = "has"): a title and a message.
  */
 public class ResumeCreateSuccessActivity extends BaseActivity {
-    String source;
-
     @Override
     protected void initLayout() {
         setContentView(R.layout.activity_resume_create_success);
-        source = getIntent().getStringExtra("source");
     }
 
     @Override

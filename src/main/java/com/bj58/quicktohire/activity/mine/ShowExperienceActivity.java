@@ -8,16 +8,12 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
 
 /**
- * Shown after a work experience is saved: a title and a message; the extra "source" ("add" from
- * the experience form) is kept as given.
+ * Shown after a work experience is saved (opened with extra "source" = "add"): a title and a message.
  */
 public class ShowExperienceActivity extends BaseActivity {
-    String source;
-
     @Override
     protected void initLayout() {
         setContentView(R.layout.activity_show_experience);
-        source = getIntent().getStringExtra("source");
     }
 
     @Override
