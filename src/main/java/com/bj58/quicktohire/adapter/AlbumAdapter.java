@@ -10,7 +10,7 @@ import com.bj58.common.component.IMImageView;
 import com.bj58.common.component.IMTextView;
 import com.bj58.common.component.ImageFolders;
 import com.bj58.common.component.ImageItem;
-import com.bj58.common.utils.ImageLoaderOptions;
+import com.bj58.common.utils.ImageOptions;
 import com.bj58.quicktohire.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,7 +27,7 @@ public class AlbumAdapter extends BaseAdapter{
 	private Context context;
 	private ImageFolders albums;
 	private List<String> albumKeys;
-	private DisplayImageOptions displayOptions = ImageLoaderOptions.getAlbumOptions();
+	private DisplayImageOptions displayOptions = ImageOptions.getLocalImageOptions();
 
 	/**
 	 * Starts with no folders until setAlbumManager is called.

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bj58.common.utils.EmptyUtils;
+import com.bj58.common.util.ValidateUtils;
 import com.bj58.common.utils.ImageOptions;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.DynamicBean;
 import com.bj58.quicktohire.utils.DistanceFormatter;
 import com.bj58.quicktohire.utils.TimeFormatter;
-import com.bj58.quicktohire.utils.UserSession;
+import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.view.ChangeColorTextView;
 import com.bj58.quicktohire.view.CircleImageView;
 import com.bj58.quicktohire.view.MyGridView;
@@ -34,7 +34,7 @@ import java.util.List;
 public class DynamicAdapter extends BaseAdapter {
 
 	Context context;
-	UserSession userSession;
+	UserPrefs userSession;
 
 	/**
 	 * The like and unlike animation listeners call this with no null check, so it must be set
@@ -53,7 +53,7 @@ public class DynamicAdapter extends BaseAdapter {
 	public DynamicAdapter(List<DynamicBean> beans, Context context){
 		this.context = context;
 		this.beans = beans;
-		this.userSession = UserSession.getInstance(this.context);
+		this.userSession = UserPrefs.getInstance(this.context);
 	}
 
 	@Override
@@ -174,9 +174,9 @@ public class DynamicAdapter extends BaseAdapter {
         } else if (photos.size() == 1) {
             holder.photoGrid.setVisibility(View.GONE);
             holder.singlePhotoView.setVisibility(View.VISIBLE);
-            // Photo and avatar paths are appended to AppConfig.getOrgan() before loading.
-            ImageLoader.getInstance().displayImage(AppConfig.getOrgan()
-                    + smallPhotos.get(0), holder.singlePhotoView, ImageOptions.getDisplayOptions());
+            // Photo and avatar paths are appended to AppConfig.getImageUrlPrefix() before loading.
+            ImageLoader.getInstance().displayImage(AppConfig.getImageUrlPrefix()
+                    + smallPhotos.get(0), holder.singlePhotoView, ImageOptions.getDefaultOptions());
         } else {
             holder.photoGrid.setVisibility(View.VISIBLE);
             holder.singlePhotoView.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class DynamicAdapter extends BaseAdapter {
             holder.sexIcon.setBackgroundResource(R.drawable.male);
         }
 
-        ImageLoader.getInstance().displayImage(AppConfig.getOrgan() + bean.userphoto, holder.avatarView, ImageOptions.getDisplayOptions());
+        ImageLoader.getInstance().displayImage(AppConfig.getImageUrlPrefix() + bean.userphoto, holder.avatarView, ImageOptions.getDefaultOptions());
         holder.ageView.setText("" + bean.age);
 
 		holder.timeView.setText(TimeFormatter.formatTime(bean.addtime));
@@ -208,9 +208,9 @@ public class DynamicAdapter extends BaseAdapter {
 
         // The distance is hidden when dist is empty or the formatter returns empty. A non-numeric
         // dist makes Float.valueOf throw NumberFormatException.
-        if(!EmptyUtils.isEmpty((Object) bean.dist)){
+        if(!ValidateUtils.isEmpty((Object) bean.dist)){
 			String distance = DistanceFormatter.format(Float.valueOf(bean.dist));
-			if(!EmptyUtils.isEmpty((Object) distance)){
+			if(!ValidateUtils.isEmpty((Object) distance)){
 				holder.distanceView.setVisibility(View.VISIBLE);
 				holder.distanceView.setText(distance);
 			}else{

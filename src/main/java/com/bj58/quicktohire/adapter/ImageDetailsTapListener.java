@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bj58.quicktohire.ImageDetailsActivity;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.view.photoview.OnViewTapListener;
+import com.bj58.quicktohire.view.photoview.PhotoView.OnViewTapListener;
 
 /**
  * Any tap on the image closes the screen with a fade. adapter.activity must be an

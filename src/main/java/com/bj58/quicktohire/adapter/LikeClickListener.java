@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
-import com.bj58.quicktohire.activity.opportunity.CommonLoginActivity;
+import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.model.DynamicBean;
 
 /**
@@ -30,10 +30,10 @@ class LikeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Without a login, the like is not applied; the login screen opens.
-        if (adapter.userSession.isLogin()) {
+        if (adapter.userSession.isLoggedIn()) {
             // Logged in but with no user name: the profile editor opens and nothing is liked.
             if (adapter.userSession.getUserName().isEmpty()) {
-                ToastUtils.show(adapter.context, "请先完善个人资料");
+                ToastUtil.show(adapter.context, "请先完善个人资料");
                 Intent intent = new Intent(adapter.context, EditPersonalInfoActivity.class);
                 adapter.context.startActivity(intent);
                 return;
@@ -62,8 +62,8 @@ class LikeClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ToastUtils.show(adapter.context, "登录后才能点赞");
-            Intent intent = new Intent(adapter.context, CommonLoginActivity.class);
+            ToastUtil.show(adapter.context, "登录后才能点赞");
+            Intent intent = new Intent(adapter.context, LoginingActivity.class);
             adapter.context.startActivity(intent);
         }
     }

@@ -72,4 +72,13 @@ public class UserPrefs {
     public void setFirstLaunch(boolean firstLaunch) {
         prefs.edit().putBoolean("firstLaunch", firstLaunch).apply();
     }
+
+    /** The user's avatar path. */
+    public String getPhoto() {
+        return prefs.getString("photo", "");
+    }
+
+    public void setPhoto(String photo) {
+        put("photo", photo);
+    }
 }

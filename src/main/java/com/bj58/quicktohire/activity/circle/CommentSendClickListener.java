@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.bj58.common.utils.StringUtils;
-import com.bj58.common.utils.ToastUtils;
+import android.text.TextUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
-import com.bj58.quicktohire.activity.opportunity.CommonLoginActivity;
+import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.utils.UserSession;
+import com.bj58.quicktohire.utils.UserPrefs;
 
  class CommentSendClickListener implements OnClickListener{
 	
@@ -25,13 +25,13 @@ import com.bj58.quicktohire.utils.UserSession;
 	 */
 	@Override
 	public void onClick(View v) {
-		if(UserSession.getInstance(activity.context).isLogin()){
-			if(!StringUtils.isEmpty(UserSession.getInstance(activity.context).getNickName())){
+		if(UserPrefs.getInstance(activity.context).isLoggedIn()){
+			if(!TextUtils.isEmpty(UserPrefs.getInstance(activity.context).getNickname())){
 				// Trimmed before the check, so whitespace-only input counts as empty and is never
 				// sent.
 				activity.commentText = activity.commentInput.getText().toString().trim();
-				if (StringUtils.isEmpty(activity.commentText)) {
-					ToastUtils.show(activity.context, "评论内容不能为空");
+				if (TextUtils.isEmpty(activity.commentText)) {
+					ToastUtil.show(activity.context, "评论内容不能为空");
 				} else {
 					if(AppConfig.analyticsEnabled)
 						com.f.a.b.a(activity, "pinglunshu");
@@ -44,7 +44,7 @@ import com.bj58.quicktohire.utils.UserSession;
 				activity.overridePendingTransition(2131034125, 2131034126);
 			}
 		}else{
-			Intent intent = new Intent(activity,CommonLoginActivity.class);
+			Intent intent = new Intent(activity,LoginingActivity.class);
 			activity.startActivity(intent);
 		}
 	}

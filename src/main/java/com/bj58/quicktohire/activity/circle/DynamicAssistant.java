@@ -39,7 +39,7 @@ public class DynamicAssistant extends BaseActivity implements View.OnClickListen
         setContentView(2130968613);
         // The placeholder bar takes the status bar's height only where translucent status is
         // supported. Elsewhere it keeps its layout height.
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isTranslucentStatus()) {
             LinearLayout linearLayout = (LinearLayout) findViewById(2131558507);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
@@ -48,7 +48,7 @@ public class DynamicAssistant extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         titleText = (TextView) findViewById(R.id.common_title);
         backButton = (ImageView) findViewById(R.id.common_back);
@@ -58,7 +58,7 @@ public class DynamicAssistant extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
     }
 
@@ -71,7 +71,7 @@ public class DynamicAssistant extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onResponse(ProxyEntity entity) {
+    protected void handleEntity(ProxyEntity entity) {
     }
 
     @Override

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.util.ImageOptions;
-import com.bj58.common.util.NetworkUtils;
-import com.bj58.common.util.ToastUtils;
+import com.bj58.common.utils.ImageOptions;
+import com.bj58.common.utils.NetworkUtil;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.common.util.ValidateUtils;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
-import com.bj58.quicktohire.activity.opportunity.CommonLoginActivity;
+import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.adapter.DynamicCommentAdapter;
 import com.bj58.quicktohire.adapter.ImageGridAdapter2;
 import com.bj58.quicktohire.config.AppConfig;
@@ -37,8 +37,8 @@ import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.DistanceFormatter;
 import com.bj58.quicktohire.utils.PageTimer;
 import com.bj58.quicktohire.utils.TimeFormatter;
-import com.bj58.quicktohire.utils.UserSession;
-import com.bj58.quicktohire.utils.params.ParamsBuilder;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.ChangeColorTextView;
 import com.bj58.quicktohire.view.CircleImageView;
 import com.bj58.quicktohire.view.MyGridView;
@@ -137,7 +137,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         mTintManager.setTintEnabled(true);
         mTintManager.setTintColor(this.getResources().getColor(2131493005));
 
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isTranslucentStatus()) {
             LinearLayout linearLayout = (LinearLayout) findViewById(2131558586);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
             // LayoutParams height is in pixels, so this bar is 40 px on every screen density.
@@ -150,12 +150,12 @@ public class DynamicDetailActivity extends BaseActivity implements
         // Defaults to 0 when "pos" is absent. Here it only selects the prefix for the single-photo
         // URL.
         position = intent.getIntExtra("pos", 0);
-        detailRequest = new DynamicApi(getCallbackHandler(), this);
+        detailRequest = new DynamicApi(getHandler(), this);
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleView = (TextView) findViewById(R.id.common_title);
         titleView.setTextColor(getResources().getColor(2131493020));
         titleView.setText("动态详情");
@@ -243,7 +243,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         replyButton.setOnClickListener(new ReplyClickListener(this));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
@@ -265,22 +265,22 @@ public class DynamicDetailActivity extends BaseActivity implements
      * topicId is whatever the last successful detail response set, and null before that. Type "0"
      * marks a comment. removeLike sends the same fields with type "1".
      */
-    private void sendComment(String text) {
+    void sendComment(String text) {
         showLoadingDialog("正在加载中...");
-        Map<String, String> map = ParamsBuilder.newParams();
-        map.put("tok", UserSession.getInstance(this).getToken());
+        Map<String, String> map = ParamBuilder.newParamMap();
+        map.put("tok", UserPrefs.getInstance(this).getToken());
         map.put("newsid", newsId);
         map.put("topicid", topicId);
         map.put("content", text);
         map.put("type", "0");
-        detailRequest.setComment(ParamsBuilder.build(map));
+        detailRequest.setComment(ParamBuilder.encodeParams(map));
     }
 
     @Override
     protected void initData() {
         // When offline, no request is sent and only the error view shows. The data timer starts
         // only when a request goes out, but "circledetailshow" is recorded in both cases.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.getNetworkType(this) != -1) {
             showLoadingDialog("正在加载中...");
             loadDetail();//加载评论详情
             PageTimer.start("circledetaildatasuccess");
@@ -300,16 +300,16 @@ public class DynamicDetailActivity extends BaseActivity implements
     final void loadDetail() {
         photoUrls.clear();
         comments.clear();
-        Map<String, String> map = ParamsBuilder.newParams();
-        map.put("tok", UserSession.getInstance(this).getToken());
+        Map<String, String> map = ParamBuilder.newParamMap();
+        map.put("tok", UserPrefs.getInstance(this).getToken());
         map.put("newsid", newsId);
         map.put("lon", CityParams.getLongitude());
         map.put("lat", CityParams.getLatitude());
-        detailRequest.getDynamicDetail(ParamsBuilder.build(map));
+        detailRequest.getDynamicDetail(ParamBuilder.encodeParams(map));
     }
 
     @Override
-    protected void onResponse(ProxyEntity entity) {
+    protected void handleEntity(ProxyEntity entity) {
 
         // Responses are told apart by action name, and error code 100 means success.
         switch (entity.getAction()) {
@@ -347,12 +347,12 @@ public class DynamicDetailActivity extends BaseActivity implements
                     // text from commentText, not from commentInput.
                     hideKeyboard();
                     commentInput.setText("");
-                    ToastUtils.show(context, "评论成功");
+                    ToastUtil.show(context, "评论成功");
                     addLocalComment();
                 } else if (-102 == errorCode) {
-                    ToastUtils.show(context, "评论不超过100个字");
+                    ToastUtil.show(context, "评论不超过100个字");
                 } else {
-                    ToastUtils.show(context, "评论失败,请重试");
+                    ToastUtil.show(context, "评论失败,请重试");
                 }
                 break;
             case "addlick":
@@ -382,8 +382,8 @@ public class DynamicDetailActivity extends BaseActivity implements
         CommentBean bean = new CommentBean();
         bean.setAddtime(TimeFormatter.formatTime(System.currentTimeMillis()));
         bean.setContent(commentText);
-        bean.setNickname(UserSession.getInstance(context).getNickname());
-        bean.setPhoto(UserSession.getInstance(context).getPhoto());
+        bean.setNickname(UserPrefs.getInstance(context).getNickname());
+        bean.setPhoto(UserPrefs.getInstance(context).getPhoto());
         comments.add(0, bean);
         commentAdapter.notifyDataSetChanged();
     }
@@ -459,7 +459,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             photoGrid.setVisibility(View.GONE);
             singlePhotoView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
-                    AppConfig.getPhotoUrlPrefix(position) + littlePhotoUrls.get(0),
+                    AppConfig.getImageUrlPrefix() + littlePhotoUrls.get(0),
                     singlePhotoView, ImageOptions.getDefaultOptions());
         } else {
             photoGrid.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
 
         ImageLoader.getInstance().displayImage(
-                AppConfig.getAvatarUrlPrefix()
+                AppConfig.getImageUrlPrefix()
                         + detail.userphoto, avatarView, ImageOptions.getDefaultOptions());
         ageView.setText(detail.age);
         // An empty addtime leaves the time text unchanged.
@@ -516,15 +516,15 @@ public class DynamicDetailActivity extends BaseActivity implements
         // listener chosen by isLiked handles what follows it.
         switch (v.getId()) {
             case R.id.like_layout:
-                boolean userlogined = UserSession.getInstance(context).isLoggedIn();
+                boolean userlogined = UserPrefs.getInstance(context).isLoggedIn();
                 if (!userlogined) {
                     startActivity(new Intent(DynamicDetailActivity.this,
-                            CommonLoginActivity.class));
+                            LoginingActivity.class));
                 } else {
                     if (AppConfig.analyticsEnabled) {
                         Analytics.logEvent(this, "dianzanshu");
                     }
-                    if (!ValidateUtils.isEmpty((Object) UserSession.getInstance(context).getNickname())) {
+                    if (!ValidateUtils.isEmpty((Object) UserPrefs.getInstance(context).getNickname())) {
                         if (!isLiked) {
                             Animation anim = AnimationUtils.loadAnimation(DynamicDetailActivity.this, 2131034130);
                             anim.setAnimationListener(new LikeAnimationListener(this));
@@ -554,10 +554,10 @@ public class DynamicDetailActivity extends BaseActivity implements
 
 
     final void addLike() {
-        Map<String, String> map = ParamsBuilder.newParams();
-        map.put("tok", UserSession.getInstance(this).getToken());
+        Map<String, String> map = ParamBuilder.newParamMap();
+        map.put("tok", UserPrefs.getInstance(this).getToken());
         map.put("newsid", newsId);
-        detailRequest.addLike(ParamsBuilder.build(map));
+        detailRequest.addLike(ParamBuilder.encodeParams(map));
     }
 
     /**
@@ -565,12 +565,12 @@ public class DynamicDetailActivity extends BaseActivity implements
      * loaded, topicid is null.
      */
     final void removeLike() {
-        Map<String, String> map = ParamsBuilder.newParams();
-        map.put("tok", UserSession.getInstance(this).getToken());
+        Map<String, String> map = ParamBuilder.newParamMap();
+        map.put("tok", UserPrefs.getInstance(this).getToken());
         map.put("newsid", newsId);
         map.put("topicid", topicId);
         map.put("content", "");
         map.put("type", "1");
-        detailRequest.removeLike(ParamsBuilder.build(map));
+        detailRequest.removeLike(ParamBuilder.encodeParams(map));
     }
 }

@@ -17,13 +17,13 @@ import android.view.animation.Animation.AnimationListener;
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.removeLike();
+		activity.addLike();
 		activity.likeIcon.setBackgroundResource(2130837684);
 		String likesString = activity.likeCountView.getText().toString();
 		Integer likes = Integer.valueOf(likesString);
 		likes = likes+1;
 		activity.likeCountView.setText(String.valueOf(likes));
-		activity.liked = true;
+		activity.isLiked = true;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 	private IMListView folderList;
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(2130968652);
 	}
 
@@ -80,7 +80,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 	}
 
 	@Override
-	protected void onProxyResponse(ProxyEntity entity) {
+	protected void handleEntity(ProxyEntity entity) {
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 	 * Returns the chosen folder under FOLDER_PATH and TITLE with result code 153601. Cancel
 	 * returns 163401 with no data.
 	 */
-	private void returnFolderResult(String folderPath) {
+	void returnFolderResult(String folderPath) {
 		Intent i = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("FOLDER_PATH", folderPath);

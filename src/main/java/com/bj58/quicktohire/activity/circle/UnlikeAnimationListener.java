@@ -16,7 +16,7 @@ import android.view.animation.Animation.AnimationListener;
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		activity.addLike();
+		activity.removeLike();
 		activity.likeIcon.setBackgroundResource(2130837683);
 		String likesString = activity.likeCountView.getText().toString();
 		Integer likes = Integer.valueOf(likesString);
@@ -25,7 +25,7 @@ import android.view.animation.Animation.AnimationListener;
 			likes = likes-1;
 		}
 		activity.likeCountView.setText(String.valueOf(likes));
-		activity.liked = false;
+		activity.isLiked = false;
 	}
 
 	@Override
