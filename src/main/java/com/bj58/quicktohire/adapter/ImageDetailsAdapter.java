@@ -42,7 +42,6 @@ public class ImageDetailsAdapter extends PagerAdapter {
         if (!url.contains("://")) {
             url = AppConfig.getImageUrlPrefix() + url;
         }
-        photoView.setTag(url);
         ImageLoader.getInstance().displayImage(url, photoView, ImageOptions.getDefaultOptions(),
                 new ImageDetailsLoadListener(this, photoView));
         photoView.setOnViewTapListener(new ImageDetailsTapListener(this));
