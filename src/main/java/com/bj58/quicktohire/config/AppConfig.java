@@ -20,4 +20,9 @@ public class AppConfig {
     public static List<WorkExperienceBean> workExperienceList;
     /** The user's resume, once loaded. */
     public static ResumeBean resume;
+
+    /** Where the server's pictures (post photos, avatars) are found; paths are appended to it. */
+    public static String getImageUrlPrefix() {
+        return serverUrl;
+    }
 }

@@ -81,4 +81,13 @@ public class UserPrefs {
     public void setRefreshFlag(boolean loaded) {
         prefs.edit().putBoolean("recordLoaded", loaded).apply();
     }
+
+    /** The user's avatar path. */
+    public String getPhoto() {
+        return prefs.getString("photo", "");
+    }
+
+    public void setPhoto(String photo) {
+        put("photo", photo);
+    }
 }
