@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.component.ImageFolders;
 import com.bj58.common.component.ImageItem;
+import com.bj58.common.component.LocalImageView;
+import com.bj58.common.component.PagerActionCallback;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.ImageOptions;
-import com.bj58.quicktohire.ImageDetailsActivity;
 import com.bj58.quicktohire.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,8 +28,10 @@ import java.util.List;
  * The phone's pictures, all of them or one folder's (picked on SelectPictureFolderActivity);
  * pictures are checked and unchecked, previewed, and the checked paths returned under "paths".
  */
-public class SelectPictureActivity extends BaseActivity implements View.OnClickListener {
+public class SelectPictureActivity extends BaseActivity implements View.OnClickListener, PagerActionCallback {
     static final int REQUEST_FOLDER = 1536;
+    private static final int MAX_COUNT = 9;
+    private LocalImageView viewer;
     private final ImageFolders folders = new ImageFolders();
     private ArrayList<ImageItem> images = new ArrayList<ImageItem>();
     private GridView grid;
@@ -89,19 +91,20 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
         return selected;
     }
 
-    /** Opens the pictures in the app's viewer at position. */
+    /** Opens the pictures full screen at position, where they are selected and the choice finished. */
     void previewImage(List<ImageItem> list, int position) {
         if (list.isEmpty()) {
             return;
         }
-        ArrayList<String> urls = new ArrayList<String>();
+        ArrayList<String> paths = new ArrayList<String>();
         for (ImageItem item : list) {
-            urls.add("file://" + item.path);
+            paths.add(item.path);
         }
-        Intent intent = new Intent(this, ImageDetailsActivity.class);
-        intent.putExtra("position", position);
-        intent.putExtra("listUrl", (Serializable) urls);
-        startActivity(intent);
+        viewer = new LocalImageView();
+        viewer.setMode("SELECT_MODE");
+        viewer.setImages(paths, getSelectedPaths(), MAX_COUNT);
+        viewer.setStartPosition(position);
+        viewer.show(getSupportFragmentManager());
     }
 
     void checkImg(int position) {
@@ -112,6 +115,35 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     void uncheck(int position) {
         images.get(position).selected = false;
         adapter.notifyDataSetChanged();
+    }
+
+    private ArrayList<String> getSelectedPaths() {
+        ArrayList<String> paths = new ArrayList<String>();
+        for (ImageItem item : getSelectedList()) {
+            paths.add(item.path);
+        }
+        return paths;
+    }
+
+    @Override
+    public void onImageSelected(String url, boolean selected) {
+        for (ImageItem item : images) {
+            if (item.path.equals(url)) {
+                item.selected = selected;
+            }
+        }
+        adapter.notifyDataSetChanged();
+        viewer.setSelectedImages(getSelectedPaths());
+    }
+
+    @Override
+    public void onImageOperated(String url, int index) {
+    }
+
+    @Override
+    public void onSelectFinished() {
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("paths", getSelectedPaths()));
+        finish();
     }
 
     @Override
@@ -137,12 +169,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
                 previewImage(getSelectedList(), 0);
                 break;
             case R.id.done_button:
-                ArrayList<String> paths = new ArrayList<String>();
-                for (ImageItem item : getSelectedList()) {
-                    paths.add(item.path);
-                }
-                setResult(RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
-                finish();
+                onSelectFinished();
                 break;
         }
     }

@@ -180,11 +180,18 @@ public class CircleScreensTest extends ServerTestCase {
         assertEquals(3, grid.getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
         cell.findViewById(R.id.checkmark).performClick();
+        // The preview shows the checked picture; unselecting it there unchecks it in the grid.
         activity.findViewById(R.id.preview_button).performClick();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageDetailsActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(Arrays.asList("file:///sdcard/DCIM/b.jpg"), preview.getSerializableExtra("listUrl"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View pager = activity.getWindow().getDecorView();
+        assertEquals("1 / 1", ((android.widget.TextView) pager.findViewById(R.id.tv_activity_photo_indicator)).getText().toString());
+        pager.findViewById(R.id.select_icon).performClick();
+        assertEquals(0, activity.getSelectedList().size());
+        pager.findViewById(R.id.select_tv).performClick();
+        assertEquals(Arrays.asList("/sdcard/DCIM/b.jpg"), shadowOf(activity).getResultIntent().getStringArrayListExtra("paths"));
 
+        activity = Robolectric.setupActivity(SelectPictureActivity.class);
+        grid = (GridView) activity.findViewById(R.id.picture_grid);
         activity.findViewById(R.id.folder_button).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 153601,
                 new Intent().putExtra("FOLDER_PATH", "/sdcard/Pictures").putExtra("TITLE", "Pictures"));
