@@ -2,7 +2,7 @@ package com.f.a;
 
 import android.content.Context;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the analytics SDK (obfuscated name): page and event calls are accepted and dropped.
@@ -12,7 +12,7 @@ public class b {
     public static void a(Context context, String event) {
     }
 
-    public static void a(Context context, String event, HashMap<String, String> values) {
+    public static void a(Context context, String event, Map<String, String> values) {
     }
 
     /** Page start. */

@@ -97,4 +97,9 @@ public abstract class BaseFragment extends Fragment {
         }
         return statusBarHeight;
     }
+
+    /** The title bar's height with the translucent status bar above it, in px. */
+    public int getTitleBarHeight() {
+        return getResources().getDimensionPixelSize(R.dimen.title_bar_height) + getStatusBarHeight();
+    }
 }

@@ -19,12 +19,12 @@ import com.bj58.common.utils.ImageOptions;
 import com.bj58.common.view.flowlayout.FlowGroupView;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.task.PageLoader;
+import com.bj58.quicktohire.request.JobRequester;
 import com.bj58.quicktohire.model.HomePagerModel;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.DeviceUtils;
-import com.bj58.quicktohire.utils.UserSession;
-import com.bj58.quicktohire.utils.net.ParamsBuilder;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.viewpager.HomePager;
 import com.bj58.quicktohire.view.viewpager.OutlineContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,7 +45,7 @@ public class HomePagerAdapter extends PagerAdapter {
 	private LayoutInflater inflater;
 	private HomePager pager;
 	private View itemView;
-	private PageLoader paginator;
+	private JobRequester paginator;
 	private LinearLayout contentLayout;
 	private LinearLayout favoriteLayout;
 	private LinearLayout applyLayout;
@@ -62,7 +62,24 @@ public class HomePagerAdapter extends PagerAdapter {
 	private TextView favoriteText;
 	private TextView applyText;
 	private FlowGroupView tagLayout;
-	private UserSession userSession;
+	private UserPrefs userSession;
+
+	public HomePagerAdapter(Context context, JobRequester paginator, HomePager pager, List<HomePagerModel> jobs,
+			LinearLayout favoriteLayout, LinearLayout applyLayout, ImageView favoriteIcon, ImageView applyIcon,
+			TextView favoriteText, TextView applyText) {
+		this.context = context;
+		this.paginator = paginator;
+		this.pager = pager;
+		this.jobs = jobs;
+		this.favoriteLayout = favoriteLayout;
+		this.applyLayout = applyLayout;
+		this.favoriteIcon = favoriteIcon;
+		this.applyIcon = applyIcon;
+		this.favoriteText = favoriteText;
+		this.applyText = applyText;
+		this.inflater = LayoutInflater.from(context);
+		this.userSession = UserPrefs.getInstance(context);
+	}
 
 	private void addTagView(String tagString) {
 		// The tag view is inflated against tagLayout to get its layout params, but it is added by
@@ -94,7 +111,7 @@ public class HomePagerAdapter extends PagerAdapter {
 		currentModel = jobs.get(position);
 		// 设置头像
 		if (!TextUtils.isEmpty(currentModel.getsPictureUrl())) {
-			ImageLoader.getInstance().displayImage(currentModel.getsPictureUrl(), logoImage, ImageOptions.logoOptions(), null);
+			ImageLoader.getInstance().displayImage(currentModel.getsPictureUrl(), logoImage, ImageOptions.getDefaultOptions(), null);
 		}
 
 		// 设置招聘信息
@@ -204,7 +221,7 @@ public class HomePagerAdapter extends PagerAdapter {
 		// (80%). Applied without success: clickable, "failed" text. Not applied: clickable, normal
 		// text.
 		if (DeviceUtils.hasApplied(jobId)) {
-			if (DeviceUtils.isApplySuccess(jobId)) {
+			if (DeviceUtils.hasJoinedGroup(jobId)) {
 				applyLayout.setClickable(false);
 				applyLayout.setBackgroundResource(2130837724);
 				(drawable = context.getResources().getDrawable(2130837714)).setAlpha(204);
@@ -241,16 +258,16 @@ public class HomePagerAdapter extends PagerAdapter {
 				// The page number is increased before the request, so the request carries the new
 				// page.
 				paginator.setPageNo(paginator.getPageNo() + 1);
-				StringBuilder params = ParamsBuilder.create();
+				StringBuilder params = ParamBuilder.newQueryBuilder();
 				// Every parameter except the page number goes through DeviceUtils.encode.
 				params.append("tok=").append(DeviceUtils.encode(userSession.getToken()));
 				params.append("&cateid=").append(DeviceUtils.encode(CityParams.getCateId()));
 				params.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
 				params.append("&order=").append(DeviceUtils.encode(CityParams.getOrder()));
-				params.append("&lat=").append(DeviceUtils.encode(CityParams.getLat()));
-				params.append("&lon=").append(DeviceUtils.encode(CityParams.getLon()));
+				params.append("&lat=").append(DeviceUtils.encode(CityParams.getLatitude()));
+				params.append("&lon=").append(DeviceUtils.encode(CityParams.getLongitude()));
 				params.append("&pageno=").append(paginator.getPageNo());
-				paginator.request("getJobListMore", params.toString());
+				paginator.requestJobList("getJobListMore", params.toString());
 			}
 		}
 	}

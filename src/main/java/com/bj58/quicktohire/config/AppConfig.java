@@ -1,5 +1,11 @@
 package com.bj58.quicktohire.config;
 
+import java.util.Set;
+
+import java.util.List;
+
+import com.bj58.quicktohire.model.ChatGroupBean;
+
 /**
  * App-wide settings and state.
  */
@@ -8,4 +14,11 @@ public class AppConfig {
     public static boolean analyticsEnabled = false;
     /** The backend's address: this machine. */
     public static String serverUrl = "http://localhost:8958/";
+
+    /** Ids of the user's favourite jobs; null until loaded. */
+    public static List<Long> favoriteJobIds;
+    /** Ids of the jobs the user applied to; null until loaded. */
+    public static Set<Long> appliedJobIds;
+    /** The chat groups the user has joined; null until loaded. */
+    public static Set<ChatGroupBean> joinedChatGroups;
 }

@@ -27,7 +27,7 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.mine.BasicInfoActivity;
 import com.bj58.quicktohire.activity.opportunity.ChangeCityActivity;
 import com.bj58.quicktohire.activity.opportunity.ChatApplyActivity;
-import com.bj58.quicktohire.activity.opportunity.CommonLoginActivity;
+import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.activity.opportunity.NewFilterActivity;
 import com.bj58.quicktohire.adapter.HomePagerAdapter;
 import com.bj58.quicktohire.config.AppConfig;
@@ -44,8 +44,8 @@ import com.bj58.quicktohire.model.event.LoginChangeEvent;
 import com.bj58.quicktohire.request.ChatManager;
 import com.bj58.quicktohire.request.FavoriteManager;
 import com.bj58.quicktohire.request.JobRequester;
-import com.bj58.quicktohire.utils.PrefsUtil;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.CityParams;
+import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.viewpager.HomePager;
@@ -127,7 +127,7 @@ public class OpportunityFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		// 加载主界面布局
 		View view = inflater.inflate(R.layout.fragment_opportunity, container, false);
 
@@ -149,9 +149,9 @@ public class OpportunityFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void initViews() {
+	protected void loadData() {
 		// 调整标题栏高度
-		if (UrlParamEncoder.shouldAdjustTitleBar()) {
+		if (DeviceUtils.isTranslucentStatus()) {
 			LinearLayout llTitleBar = (LinearLayout) rootView.findViewById(R.id.llOppotunityTitleBar);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llTitleBar.getLayoutParams();
 			params.height = getTitleBarHeight();
@@ -160,7 +160,7 @@ public class OpportunityFragment extends BaseFragment implements
 		
 		// 标题区域初始化 
 		cityText = (TextView) rootView.findViewById(R.id.oppotunityCityText);
-		cityText.setText(PrefsUtil.getCityName());
+		cityText.setText(CityParams.getCityName());
 		filterText = (TextView) rootView.findViewById(R.id.oppotunityFilterText);
 
 		// 主界面布局控件获取
@@ -186,7 +186,7 @@ public class OpportunityFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initEvents() {
 		/****** 标题栏 ******/
 		// 城市
 		cityText.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class OpportunityFragment extends BaseFragment implements
 				intent.putExtra("resource", 1);
 				intent.putExtra("flag", "collect");
 				intent.putExtra("fromPage", 2);
-				intent.setClass(getActivity(), CommonLoginActivity.class);
+				intent.setClass(getActivity(), LoginingActivity.class);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.open_next_paga, 0);
 			}
@@ -262,17 +262,17 @@ public class OpportunityFragment extends BaseFragment implements
 			
 			// These are written before the login check, so they are stored even when the login
 			// screen opens instead.
-			PrefsUtil.setGroupChatId(pagerModel.getGroupChatId());		// 群id
-			PrefsUtil.setJobId(pagerModel.getlJobId());			// 职位id
-			PrefsUtil.setGroupName(pagerModel.getsJob());				// 群名称
-			PrefsUtil.setInterviewTime(pagerModel.getInterviewTime());		// 面试时间
+			CityParams.setGroupChatId(pagerModel.getGroupChatId());		// 群id
+			CityParams.setJobId("" + pagerModel.getlJobId());			// 职位id
+			CityParams.setGroupName(pagerModel.getsJob());				// 群名称
+			CityParams.setInterviewTime("" + pagerModel.getInterviewTime());		// 面试时间
 			
 			if (loginManager.isLoggedIn()) {
 				// 已报名则加入群聊
-				if (UrlParamEncoder.hasApplied(pagerModel.getlJobId())) {
+				if (DeviceUtils.hasApplied(pagerModel.getlJobId())) {
 					Map<String, String> groupParams = ParamBuilder.newParamMap();
 					groupParams.put("tok", UserPrefs.getInstance(context).getToken());
-					groupParams.put("username", PrefsUtil.getUserName());
+					groupParams.put("username", UserPrefs.getInstance(context).getUserName());
 					groupParams.put("groupid", pagerModel.getGroupChatId());
 					chatManager.joinChatGroup(ParamBuilder.encodeParams(groupParams));
 					
@@ -295,9 +295,9 @@ public class OpportunityFragment extends BaseFragment implements
 						
 						// 申请职位
 						StringBuilder sb = ParamBuilder.newQueryBuilder();
-						sb.append("tok=").append(UrlParamEncoder.encode(loginManager.getToken()));
+						sb.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
 						sb.append("&jobid=").append(pagerModel.getlJobId());
-						sb.append("&cityid=").append(UrlParamEncoder.encode(PrefsUtil.getCityId()));
+						sb.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
 						// 请求接口
 						jobRequester.applyJob(sb.toString());
 					} else {
@@ -313,7 +313,7 @@ public class OpportunityFragment extends BaseFragment implements
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("fromPage", 3);
-				intent.setClass(getActivity(), CommonLoginActivity.class);
+				intent.setClass(getActivity(), LoginingActivity.class);
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.open_next_paga, 0);
 			}
@@ -341,7 +341,7 @@ public class OpportunityFragment extends BaseFragment implements
 		if (SELECT_CITY_FILTER == reqCode) {
 			// 筛选 || 城市选择
 			if (20 == resCode || 60 == resCode) {
-				cityText.setText(PrefsUtil.getCityName());
+				cityText.setText(CityParams.getCityName());
 				// 进出重置
 				jobRequester.setLastPage(false);
 				jobRequester.setPageNo(1);
@@ -497,7 +497,7 @@ public class OpportunityFragment extends BaseFragment implements
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onProxyResult(ProxyEntity entity) {
+	protected void handleEntity(ProxyEntity entity) {
 		if (100 == entity.getErrorCode()) {
 			// 请求成功
 			switch (entity.getAction()) {
@@ -569,7 +569,7 @@ public class OpportunityFragment extends BaseFragment implements
 				// 已报名职位列表
 				favoritesLoaded = true;
 				List<String> jobids = (List<String>) entity.getData();
-				AppConfig.appliedJobIds = UrlParamEncoder.toIdSet(jobids);
+				AppConfig.appliedJobIds = DeviceUtils.toIdSet(jobids);
 				// The applied list and the group list can arrive in either order, so the apply
 				// button is updated only by whichever response lands second. Despite its name,
 				// favoritesLoaded is set here, by the applied-jobs response.
@@ -585,7 +585,7 @@ public class OpportunityFragment extends BaseFragment implements
 				applyLayout.setClickable(true);
 				// 成功响应
 				List<String> requestJobList = (List<String>) entity.getData();
-				AppConfig.appliedJobIds = UrlParamEncoder.toIdSet(requestJobList);
+				AppConfig.appliedJobIds = DeviceUtils.toIdSet(requestJobList);
 				applyText.setText("加入群聊");
 
 				int appliedCount = 0;
@@ -668,7 +668,7 @@ public class OpportunityFragment extends BaseFragment implements
 				// follows the server.
 				if (entity.getErrorCode() == -207) {
 					StringBuilder sb = ParamBuilder.newQueryBuilder();
-					sb.append("tok=").append(UrlParamEncoder.encode(loginManager.getToken()));
+					sb.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
 					jobRequester.requestAppliedJobs(sb.toString());
 					jobRequester.requestFavoriteJobs(sb.toString());
 					applyLayout.setClickable(true);
@@ -701,7 +701,7 @@ public class OpportunityFragment extends BaseFragment implements
 				setupPager();
 				showContentView();
 				// 定位失败提示 
-				if (PhoneValidator.isEmpty((Object) PrefsUtil.getLocationCity())) {
+				if (PhoneValidator.isEmpty((Object) CityParams.getLocationCity())) {
 					ToastUtil.show(context,"定位失败");
 				}
 				DialogUtil.dismiss(loadingDialog);
@@ -709,15 +709,15 @@ public class OpportunityFragment extends BaseFragment implements
 				// With no selected or located city, the fallback city name and id are saved,
 				// paging restarts at 1, and the list is requested as getJobListNodata. The loading
 				// dialog stays open until that response arrives.
-				if (PrefsUtil.hasSelectedCity()) {
+				if (CityParams.hasSelectedCity()) {
 					// 已选择过城市/已自动定位过城市
 					showEmptyView();
 					DialogUtil.dismiss(loadingDialog);
 				} else {
 					// 定位失败,没有选择过城市 
 					cityText.setText("北京");  // 默认显示北京
-					PrefsUtil.setCityName("北京");
-					PrefsUtil.setCityId("1");
+					CityParams.setCityName("北京");
+					CityParams.setCityId("1");
 					jobRequester.setPageNo(1);
 					requestJobs("getJobListNodata");
 				}
@@ -792,7 +792,7 @@ public class OpportunityFragment extends BaseFragment implements
 	 * 首次加载首页数据
 	 */
 	@Override
-	protected void loadData() {
+	protected void bindListeners() {
 		if (NetworkUtil.getNetworkType(context) == -1) {
 			showErrorView();
 		} else {
@@ -816,13 +816,13 @@ public class OpportunityFragment extends BaseFragment implements
 	 */
 	private void loadChatInfo() {
 		StringBuilder sb = ParamBuilder.newQueryBuilder();
-		sb.append("tok=").append(UrlParamEncoder.encode(loginManager.getToken()));
+		sb.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
 		jobRequester.requestAppliedJobs(sb.toString());
 		jobRequester.requestFavoriteJobs(sb.toString());
 		// 群聊相关
 		Map<String, String> chatGropuLoadParams = ParamBuilder.newParamMap();
 		chatGropuLoadParams.put("tok", loginManager.getToken());
-		chatGropuLoadParams.put("username", PrefsUtil.getUserName());
+		chatGropuLoadParams.put("username", UserPrefs.getInstance(context).getUserName());
 		chatManager.loadChatGroups(ParamBuilder.encodeParams(chatGropuLoadParams));
 	}
 	
@@ -844,12 +844,12 @@ public class OpportunityFragment extends BaseFragment implements
 			// 更新相邻页面的缩放
 			if (previousView != null) {
 				// Both neighbours get 0.87, while showHomeView passes 1.0 for page 0.
-				com.b.a.a_2.c(previousView, 0.87f);
-				com.b.a.a_2.d(previousView, 0.87f);
+				previousView.setScaleX(0.87f);
+				previousView.setScaleY(0.87f);
 			}
 			if (nextView != null) {
-				com.b.a.a_2.c(nextView, 0.87f);
-				com.b.a.a_2.d(nextView, 0.87f);
+				nextView.setScaleX(0.87f);
+				nextView.setScaleY(0.87f);
 			}
 			long jobId = pageModels.get(currentIndex).getlJobId();
 			// 更新申请状态
@@ -870,13 +870,13 @@ public class OpportunityFragment extends BaseFragment implements
 		selectedJobId = pageModels.get(currentIndex).getlJobId();
 		StringBuilder favorBuidler = ParamBuilder.newQueryBuilder();
 		favorBuidler.append("tok=").append(
-				UrlParamEncoder.encode(loginManager.getToken()));
+				DeviceUtils.encode(loginManager.getToken()));
 		favorBuidler.append("&jobid=").append(selectedJobId);
 		// Cancels when the id set is null or holds the job. A new favorite is sent only when the
 		// set is loaded and lacks the job.
 		if (AppConfig.favoriteJobIds == null || AppConfig.favoriteJobIds.contains(selectedJobId)) {
-			favoriteManager.cancelFavorite(ParamBuilder.encodeQuery(favorBuidler
-					.toString()));
+			favoriteManager.cancelFavorite(favorBuidler
+					.toString());
 			// 统计分析
 			if (AppConfig.analyticsEnabled) {
 				Map<String, String> var = new HashMap<String, String>();
@@ -911,7 +911,7 @@ public class OpportunityFragment extends BaseFragment implements
 			if (loginManager.isLoggedIn()) {
 				// 加载报名及收藏信息
 				StringBuilder favorBuidler = ParamBuilder.newQueryBuilder();
-				favorBuidler.append("tok=").append(UrlParamEncoder.encode(loginManager.getToken()));
+				favorBuidler.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
 				jobRequester.requestAppliedJobs(favorBuidler.toString());
 				jobRequester.requestFavoriteJobs(favorBuidler.toString());
 			}
@@ -945,18 +945,18 @@ public class OpportunityFragment extends BaseFragment implements
 		// 还原第一页的缩放
 		View cv = pager.getPageView(0);
 		if (cv != null) {
-			com.b.a.a_2.c(cv, 1.0f);
-			com.b.a.a_2.d(cv, 1.0f);
+			cv.setScaleX(1.0f);
+			cv.setScaleY(1.0f);
 		}
 		updateNeighborPages();
 
 		layoutContent.setVisibility(View.VISIBLE);
 
 		StringBuilder statiBuilder = ParamBuilder.newQueryBuilder();
-		statiBuilder.append("tok=").append(UrlParamEncoder.encode(loginManager.getToken()));
-		statiBuilder.append("&cateid=").append(UrlParamEncoder.encode(PrefsUtil.getCateId()));
-		statiBuilder.append("&cityid=").append(UrlParamEncoder.encode(PrefsUtil.getSearchCityId()));
-		statiBuilder.append("&order=").append(UrlParamEncoder.encode(PrefsUtil.getOrder()));
+		statiBuilder.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
+		statiBuilder.append("&cateid=").append(DeviceUtils.encode(CityParams.getCateId()));
+		statiBuilder.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
+		statiBuilder.append("&order=").append(DeviceUtils.encode(CityParams.getOrder()));
 	}
 
 	/**
@@ -988,10 +988,10 @@ public class OpportunityFragment extends BaseFragment implements
 	 */
 	private void updateApplyState(long jobId) {
 		// 已报名时，根据是否已入群更新按钮
-		if (UrlParamEncoder.hasApplied(jobId)) {
+		if (DeviceUtils.hasApplied(jobId)) {
 			// Acts only for applied jobs. For a job not yet applied, the button keeps whatever
 			// state it had.
-			if (UrlParamEncoder.hasJoinedGroup(jobId)) {
+			if (DeviceUtils.hasJoinedGroup(jobId)) {
 				showApplyDisabled();
 			} else {
 				showApplyAvailable();
@@ -1009,7 +1009,7 @@ public class OpportunityFragment extends BaseFragment implements
 		applyIcon.setImageDrawable(iconDrawable);
 		applyText.setTextColor(context.getResources().getColor(
 				R.color.contentTextColor));
-		applyText.setText(R.string.oppotunity_apply_now);
+		applyText.setText(R.string.opportunity_apply_now);
 	}
 
 	/**
@@ -1045,12 +1045,12 @@ public class OpportunityFragment extends BaseFragment implements
 	 */
 	final void requestJobs(String action) {
 		StringBuilder favorBuidler = ParamBuilder.newQueryBuilder();
-		favorBuidler.append("tok=").append(UrlParamEncoder.encode(loginManager.getToken()));
-		favorBuidler.append("&cateid=").append(UrlParamEncoder.encode(PrefsUtil.getSearchCateId()));
-		favorBuidler.append("&cityid=").append(UrlParamEncoder.encode(PrefsUtil.getSearchCityId()));
-		favorBuidler.append("&order=").append(UrlParamEncoder.encode(PrefsUtil.getOrder()));
-		favorBuidler.append("&lat=").append(UrlParamEncoder.encode(PrefsUtil.getLatitude()));
-		favorBuidler.append("&lon=").append(UrlParamEncoder.encode(PrefsUtil.getLongitude()));
+		favorBuidler.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
+		favorBuidler.append("&cateid=").append(DeviceUtils.encode(CityParams.getCateId()));
+		favorBuidler.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
+		favorBuidler.append("&order=").append(DeviceUtils.encode(CityParams.getOrder()));
+		favorBuidler.append("&lat=").append(DeviceUtils.encode(CityParams.getLatitude()));
+		favorBuidler.append("&lon=").append(DeviceUtils.encode(CityParams.getLongitude()));
 
 		// The page number comes from jobRequester, so callers set it to 1 before a fresh load.
 		int nextPage = jobRequester.getPageNo();

@@ -1,5 +1,15 @@
 package com.bj58.quicktohire.utils;
 
+import java.util.Set;
+
+import java.util.List;
+
+import java.util.HashSet;
+
+import com.bj58.quicktohire.model.ChatGroupBean;
+
+import com.bj58.quicktohire.config.AppConfig;
+
 import android.content.res.Resources;
 import android.os.Build;
 
@@ -23,5 +33,33 @@ public class DeviceUtils {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the user applied to the job (AppConfig.appliedJobIds). */
+    public static boolean hasApplied(long jobId) {
+        return AppConfig.appliedJobIds != null && AppConfig.appliedJobIds.contains(jobId);
+    }
+
+    /** Whether the user joined the job's chat group (AppConfig.joinedChatGroups). */
+    public static boolean hasJoinedGroup(long jobId) {
+        if (AppConfig.joinedChatGroups != null) {
+            for (ChatGroupBean group : AppConfig.joinedChatGroups) {
+                if (group.jobid == jobId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The job ids of an id list. */
+    public static Set<Long> toIdSet(List<String> ids) {
+        Set<Long> set = new HashSet<Long>();
+        if (ids != null) {
+            for (String id : ids) {
+                set.add(Long.valueOf(id));
+            }
+        }
+        return set;
     }
 }

@@ -72,4 +72,30 @@ public class UserPrefs {
     public void setFirstLaunch(boolean firstLaunch) {
         prefs.edit().putBoolean("firstLaunch", firstLaunch).apply();
     }
+
+    public String getAccount() {
+        return prefs.getString("account", "");
+    }
+
+    public void setAccount(String account) {
+        put("account", account);
+    }
+
+    /** How many online applications the user has left; empty when not known. */
+    public String getApplyCount() {
+        return prefs.getString("applyCount", "");
+    }
+
+    public void setApplyCount(String applyCount) {
+        put("applyCount", applyCount);
+    }
+
+    /** The user's op points (a number). */
+    public String getOpPoint() {
+        return prefs.getString("opPoint", "0");
+    }
+
+    public void setOpPoint(String opPoint) {
+        put("opPoint", opPoint);
+    }
 }

@@ -12,8 +12,8 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.PhoneValidator;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.utils.PrefsUtil;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.CityParams;
+import com.bj58.quicktohire.utils.DeviceUtils;
 
 /**
  * @ClassName: IntelligentFilterActivity
@@ -55,7 +55,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
 
         // The cast assumes the title bar's parent is a LinearLayout, since getLayoutParams returns
         // the parent's layout params type.
-        if(UrlParamEncoder.shouldResizeTitleBar()){
+        if(DeviceUtils.isTranslucentStatus()){
             LinearLayout titleLayout = (LinearLayout)findViewById(R.id.bar_title_linea);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
             params.height = getTitleBarHeight();
@@ -88,7 +88,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
         // The pending option drives the highlight, so reopening this screen before the filter
         // screen is confirmed shows the last tap. Codes "1" to "3" map to indexes 0 to 2. Any
         // other non-empty code skips resetOptionStates, so the views keep their layout defaults.
-        String filterOption = PrefsUtil.getPendingFilterOption();
+        String filterOption = CityParams.getPendingFilterOption();
         if(!PhoneValidator.isEmpty(filterOption)){
             if(filterOption.equals("1")){
                 resetOptionStates();
@@ -157,7 +157,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onProxyResult(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
 
     }
 
@@ -171,7 +171,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
 
                 // This is stored only as pending. NewFilterActivity copies it to the committed
                 // filter option when its confirm button is pressed.
-                PrefsUtil.setPendingFilterOption("1");
+                CityParams.setPendingFilterOption("1");
 
                 // The result code 200 is what NewFilterActivity.onActivityResult switches on. The
                 // "position" extra carries the option's displayed text, not its code.
@@ -186,7 +186,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
                 optionTexts[1].setTextColor(getResources().getColor(R.color.highlight_color));
                 optionIcons[1].setVisibility(View.VISIBLE);
 
-                PrefsUtil.setPendingFilterOption("2");
+                CityParams.setPendingFilterOption("2");
 
                 resultIntent = new Intent();
                 resultIntent.putExtra("position",secondOptionText.getText().toString());
@@ -198,7 +198,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
                 optionTexts[2].setTextColor(getResources().getColor(R.color.highlight_color));
                 optionIcons[2].setVisibility(View.VISIBLE);
 
-                PrefsUtil.setPendingFilterOption("3");
+                CityParams.setPendingFilterOption("3");
 
                 resultIntent = new Intent();
                 resultIntent.putExtra("position",thirdOptionText.getText().toString());
@@ -211,8 +211,8 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // This pairs with the block in onPause using the same page name. Both are skipped when
-        // AppConfig.statisticsEnabled is false.
-        if (AppConfig.statisticsEnabled) {
+        // AppConfig.analyticsEnabled is false.
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("IntelligentFilterActivity");
             com.f.a.b.b(this);
         }
@@ -221,7 +221,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statisticsEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("IntelligentFilterActivity");
             com.f.a.b.a(this);
         }

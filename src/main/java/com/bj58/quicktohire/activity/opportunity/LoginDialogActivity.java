@@ -18,7 +18,7 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.model.event.JobFilterEvent;
 import com.bj58.quicktohire.presenter.LoginPresenter;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserInfoSaver;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
@@ -97,7 +97,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
         accountInput = (DeletableEditText)this.findViewById(R.id.et_account);
 
         // 60 * 1000L is 60000 ms, the wait before another code can be requested.
-        sendCodeButton.setCountingText("秒后重新获取").setNormalText("获取验证码").setDuration(60 * 1000L);
+        sendCodeButton.setCountingSuffix("秒后重新获取").setNormalText("获取验证码").setCountdownMillis(60 * 1000L);
 
         closeIcon = (ImageView)findViewById(R.id.iv_close);
 
@@ -126,23 +126,23 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onProxyResult(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
         switch (proxyEntity.getAction()) {
             case "login":
                 int errorCode = proxyEntity.getErrorCode();
+                dismissLoadingDialog();
                 // 100 is the success code. The response's emchat username and password are
                 // forwarded in the event, so emchat must be present.
                 if(errorCode == 100){
                     PhoneCode phoneCode = (PhoneCode)proxyEntity.getData();
                     UserInfoSaver.save(phoneCode, this);
                     //抛出事件
-                    EventBus.getDefault().d(new JobFilterEvent(resourceId,flag,
+                    EventBus.getDefault().post(new JobFilterEvent(resourceId,flag,
                             phoneCode.emchat.username, phoneCode.emchat.password));
                     finish();
                 }else if(errorCode == -102){
                     ToastUtil.show(this, "验证码错误");
                 }else{
-                    dismissLoadingDialog();
                     // Other failures clear the saved account and phone. initViews prefills both
                     // inputs from them, so the next dialog opens empty.
                     userInfoHelper.setAccount("");
@@ -175,11 +175,11 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                 // The presenter is created lazily and shared by the code request and the login
                 // request.
                 if(phoneCodeRequest == null) {
-                    phoneCodeRequest = new LoginPresenter(getProxyHandler(), this);
+                    phoneCodeRequest = new LoginPresenter(getHandler(), this);
                 }
-                StringBuilder param = ParamBuilder.createParamBuilder();
-                param.append("phone=").append(UrlParamEncoder.encode(phone));
-                phoneCodeRequest.requestVerifyCode(param.toString());
+                StringBuilder param = ParamBuilder.newQueryBuilder();
+                param.append("phone=").append(DeviceUtils.encode(phone));
+                phoneCodeRequest.requestCode(param.toString());
                 // The countdown starts as soon as the request is sent, whatever the response.
                 sendCodeButton.startCountdown();
                 break;
@@ -206,13 +206,13 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                 // The phone is saved before the request. onProxyResult clears it again unless the
                 // result is success or a wrong code.
                 userInfoHelper.setPhone(phone);
-                StringBuilder param1 = ParamBuilder.createParamBuilder();
-                param1.append("&phone=").append(UrlParamEncoder.encode(phone)).append("&vc=").append(UrlParamEncoder.encode(code))
-                        .append("&isRem=false").append("&imei=").append(UrlParamEncoder.encode(DeviceUtil.getImei(this)));
+                StringBuilder param1 = ParamBuilder.newQueryBuilder();
+                param1.append("phone=").append(DeviceUtils.encode(phone)).append("&vc=").append(DeviceUtils.encode(code))
+                        .append("&isRem=false").append("&imei=").append(DeviceUtils.encode(DeviceUtil.getImei(this)));
                 // The failure branch of onProxyResult dismisses this dialog.
                 showLoadingDialog("正在登录，请稍后...");
                 if(phoneCodeRequest == null) {
-                    phoneCodeRequest = new LoginPresenter(getProxyHandler(), this);
+                    phoneCodeRequest = new LoginPresenter(getHandler(), this);
                 }
                 phoneCodeRequest.login(param1.toString());
                 break;

@@ -13,7 +13,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.PhoneValidator;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.utils.PrefsUtil;
+import com.bj58.quicktohire.utils.CityParams;
 
 /**
  * @ClassName: NewFilterActivity
@@ -93,16 +93,16 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
         intelligentResultText = (TextView)this.findViewById(R.id.tv_second_two);
 
         //给求职意向内容赋值
-        String intentionName= PrefsUtil.getIntentionName();
-        PrefsUtil.setPendingIntentionName(intentionName);
+        String intentionName= CityParams.getIntentionName();
+        CityParams.setPendingIntentionName(intentionName);
         if(!PhoneValidator.isEmpty(intentionName))
             positionValueText.setText(intentionName);
         else
             positionValueText.setText("");
 
         //给智能筛选内容赋值
-        String option = PrefsUtil.getFilterOption();
-        PrefsUtil.setPendingFilterOption(option);
+        String option = CityParams.getOrder();
+        CityParams.setPendingFilterOption(option);
         if(!PhoneValidator.isEmpty(option)){
             // Codes "1" to "3" map to labels. An unrecognised non-empty code leaves the text as
             // the layout sets it.
@@ -135,7 +135,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onProxyResult(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
 
     }
 
@@ -143,14 +143,14 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rl_first_item:
-                if (AppConfig.statisticsEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(this, "shaixuan_qiuzhiyixiang");
                 }
                 resultIntent = new Intent(NewFilterActivity.this,SelectPositionActivity.class);
                 startActivityForResult(resultIntent,100);
                 break;
             case R.id.rl_second_item:
-                if (AppConfig.statisticsEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(this, "shaixuan_zhinengshaixuan");
                 }
                 resultIntent = new Intent(NewFilterActivity.this, IntelligentFilterActivity.class);
@@ -159,21 +159,21 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(resultIntent,200);
                 break;
             case R.id.btn_confirm:
-                if (AppConfig.statisticsEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(this, "shaixuan_queding");
                 }
                 // Confirm commits the pending values. The intention id comes from a pick made in
                 // this session if there is one, otherwise from the pending id.
-                PrefsUtil.setIntentionName(PrefsUtil.getPendingIntentionName());
-                PrefsUtil.setFilterOption(PrefsUtil.getPendingFilterOption());
+                CityParams.setIntentionName(CityParams.getPendingIntentionName());
+                CityParams.setOrder(CityParams.getPendingFilterOption());
                 if(PhoneValidator.isEmpty(selectedPositionId)){
-                    PrefsUtil.setIntentionId(PrefsUtil.getPendingIntentionId());
+                    CityParams.setCateId(CityParams.getPendingIntentionId());
                 }else{
-                    PrefsUtil.setIntentionId(selectedPositionId);
+                    CityParams.setCateId(selectedPositionId);
                 }
                 // Result 20 plus the filter-changed flag tell the caller the filter was confirmed.
                 setResult(20);
-                PrefsUtil.setFilterChanged(true);
+                CityParams.setFilterChanged(true);
                 finish();
                 break;
         }
@@ -210,7 +210,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.statisticsEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("NewFilterActivity");
             com.f.a.b.b(this);
         }
@@ -219,7 +219,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statisticsEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("NewFilterActivity");
             com.f.a.b.a(this);
         }

@@ -16,7 +16,7 @@ import com.bj58.quicktohire.adapter.CateListAdapter;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.CateListBean;
 import com.bj58.quicktohire.presenter.CateListPresenter;
-import com.bj58.quicktohire.utils.UrlParamEncoder;
+import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import java.util.List;
@@ -69,13 +69,13 @@ public class SelectPositionActivity extends BaseActivity {
     protected void initLayout() {
         setContentView(R.layout.activity_select_position);
         // 职位列表的请求接口
-        positionPresenter = new CateListPresenter(getProxyHandler(), context);
+        positionPresenter = new CateListPresenter(getHandler(), context);
     }
 
     @Override
     protected void initViews() {
 
-        if(UrlParamEncoder.shouldResizeTitleBar()){
+        if(DeviceUtils.isTranslucentStatus()){
             LinearLayout linearLayout = (LinearLayout)findViewById(R.id.bar_title_linea);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             params.height = getTitleBarHeight();
@@ -93,12 +93,12 @@ public class SelectPositionActivity extends BaseActivity {
         retryButton = (Button)findViewById(R.id.btn_retry);
 
             // 判断网络是否连接
-            if (!NetworkUtil.isNetworkConnected(SelectPositionActivity.this)) {
+            if (NetworkUtil.getNetworkType(SelectPositionActivity.this) == -1) {
                 emptyView.setVisibility(View.VISIBLE);
                 positionListView.setVisibility(View.GONE);
             } else {
                 // 网络正常并发送请求
-                Map<String, String> params = ParamBuilder.createParams();
+                Map<String, String> params = ParamBuilder.newParamMap();
                 showLoadingDialog("正在加载，请稍后...");
                 positionPresenter.getCateList(ParamBuilder.encodeParams(params));
             }
@@ -120,7 +120,7 @@ public class SelectPositionActivity extends BaseActivity {
     }
 
     @Override
-    protected void onProxyResult(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
         switch (proxyEntity.getAction()){
             case "getCateList":
                 resultCode = proxyEntity.getErrorCode();
@@ -130,7 +130,7 @@ public class SelectPositionActivity extends BaseActivity {
                     positionAdapter = new CateListAdapter(this, cateList);
                     positionListView.setAdapter(positionAdapter);
                 }else{
-                    ToastUtil.showMessage(context, "暂没有数据");
+                    ToastUtil.show(context, "暂没有数据");
                 }
                 // The empty view is hidden on every reply, whatever the code.
                 emptyView.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class SelectPositionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.statisticsEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("SelectPositionActivity");
             com.f.a.b.b(this);
         }
@@ -153,7 +153,7 @@ public class SelectPositionActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statisticsEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("SelectPositionActivity");
             com.f.a.b.a(this);
         }

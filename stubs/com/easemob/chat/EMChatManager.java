@@ -1,0 +1,31 @@
+package com.easemob.chat;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Stand-in for the Easemob chat SDK: login of the chat user, in memory (any non-empty name and
+ * password log in).
+ */
+public class EMChatManager {
+    private static final EMChatManager INSTANCE = new EMChatManager();
+    private String currentUser;
+
+    public static EMChatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void login(String userName, String password, EMCallBack callback) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
+            callback.onError(-1, "invalid user or password");
+            return;
+        }
+        synchronized (this) {
+            currentUser = userName;
+        }
+        callback.onSuccess();
+    }
+
+    public synchronized String getCurrentUser() {
+        return currentUser;
+    }
+}
