@@ -1,0 +1,153 @@
+package com.bj58.quicktohire.fragment;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bj58.chat.group.GroupChatActivity;
+import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.ServerTestCase;
+import com.bj58.quicktohire.activity.mine.LoginingActivity;
+import com.bj58.quicktohire.activity.opportunity.ChatApplyActivity;
+import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.utils.CityParams;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.view.viewpager.HomePager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OpportunityFragmentTest extends ServerTestCase {
+    private OpportunityHost host;
+
+    @Before
+    public void clearState() {
+        AppConfig.favoriteJobIds = null;
+        AppConfig.appliedJobIds = null;
+        AppConfig.joinedChatGroups = null;
+    }
+
+    private OpportunityHost open() throws Exception {
+        host = Robolectric.buildActivity(OpportunityHost.class).setup().get();
+        return host;
+    }
+
+    private HomePager pager() {
+        return (HomePager) host.findViewById(R.id.oppotunityPager);
+    }
+
+    private int cards() {
+        return pager().getAdapter() == null ? 0 : pager().getAdapter().getCount();
+    }
+
+    private String logIn() {
+        Map<String, Object> user = server.login.loginAs("13800138000");
+        UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setToken((String) user.get("token"));
+        prefs.setApplyCount("1");
+        prefs.setOpPoint("1");
+        return "13800138000";
+    }
+
+    private android.net.NetworkInfo active;
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            active = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(online ? active : null);
+    }
+
+    @Test
+    public void loadsCityJobsAndNextPageNearTheEnd() throws Exception {
+        open();
+        waitFor(() -> cards() == 20);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.man_view_content).getVisibility());
+        assertEquals("服务员3", ((TextView) pager().getPageView(2).findViewById(R.id.jobtitle_tv)).getText().toString());
+        pager().setCurrentItem(15);
+        waitFor(() -> cards() == 25);
+    }
+
+    @Test
+    public void cityWithoutJobsFallsBackToBeijing() throws Exception {
+        CityParams.setCityId("9");
+        CityParams.setCityName("拉萨");
+        open();
+        waitFor(() -> "您所在的城市暂未开通".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, cards());
+        assertEquals("1", CityParams.getCityId());
+        assertEquals("北京", ((TextView) host.findViewById(R.id.oppotunityCityText)).getText().toString());
+    }
+
+    @Test
+    public void offlineShowsErrorAndRetryReloads() throws Exception {
+        setOnline(false);
+        open();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.oppotunityLayoutError).getVisibility());
+        setOnline(true);
+        host.findViewById(R.id.oppotunityBtnRetry).performClick();
+        waitFor(() -> cards() == 20);
+        assertEquals(View.GONE, host.findViewById(R.id.oppotunityLayoutError).getVisibility());
+    }
+
+    @Test
+    public void favouriteNeedsLoginThenTogglesOnTheServer() throws Exception {
+        open();
+        waitFor(() -> cards() == 20);
+        host.findViewById(R.id.favoriteLayout).performClick();
+        assertEquals(LoginingActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        String phone = logIn();
+        open();
+        waitFor(() -> cards() == 20 && AppConfig.favoriteJobIds != null);
+        TextView favoriteText = (TextView) host.findViewById(R.id.favoriteText);
+        host.findViewById(R.id.favoriteLayout).performClick();
+        waitFor(() -> "已收藏".equals(favoriteText.getText().toString()));
+        assertTrue(server.opportunity.favoritesOf(phone).contains(1001L));
+        host.findViewById(R.id.favoriteLayout).performClick();
+        waitFor(() -> "收藏职位".equals(favoriteText.getText().toString()));
+        assertTrue(server.opportunity.favoritesOf(phone).isEmpty());
+    }
+
+    @Test
+    public void applyThenJoinTheJobsChatGroup() throws Exception {
+        String phone = logIn();
+        open();
+        waitFor(() -> cards() == 20 && AppConfig.appliedJobIds != null);
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        waitFor(() -> AppConfig.appliedJobIds.contains(1001L));
+        assertTrue(server.opportunity.appliedBy(phone).contains(1001L));
+        assertEquals(ChatApplyActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        waitFor(() -> AppConfig.joinedChatGroups != null);
+        android.content.Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("g1001", chat.getStringExtra("groupId"));
+        assertEquals("已加入群聊", ((TextView) host.findViewById(R.id.oppotunityApplyText)).getText().toString());
+    }
+
+    @Test
+    public void applyingTwiceGivesItsToast() throws Exception {
+        String phone = logIn();
+        server.opportunity.apply(phone, 1001L);
+        open();
+        waitFor(() -> cards() == 20 && AppConfig.appliedJobIds != null);
+        AppConfig.appliedJobIds = null;
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        waitFor(() -> "哟，这条这位您申请过哦~~~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.findViewById(R.id.oppotunityApplyLayout).isClickable());
+    }
+}
