@@ -1,10 +1,9 @@
 package com.bj58.quicktohire.config;
 
-import java.util.Set;
+import com.bj58.quicktohire.model.ChatGroupBean;
 
 import java.util.List;
-
-import com.bj58.quicktohire.model.ChatGroupBean;
+import java.util.Set;
 
 /**
  * App-wide settings and state.

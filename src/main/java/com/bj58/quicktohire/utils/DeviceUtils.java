@@ -1,20 +1,16 @@
 package com.bj58.quicktohire.utils;
 
-import java.util.Set;
-
-import java.util.List;
-
-import java.util.HashSet;
-
-import com.bj58.quicktohire.model.ChatGroupBean;
-
-import com.bj58.quicktohire.config.AppConfig;
-
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.model.ChatGroupBean;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class DeviceUtils {
 
