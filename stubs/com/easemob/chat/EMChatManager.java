@@ -3,21 +3,29 @@ package com.easemob.chat;
 import com.easemob.EMCallBack;
 
 /**
- * Stand-in for the Easemob chat SDK's manager (the SDK can't be had): plain and in memory. A login
- * succeeds when user and password are both non-empty.
+ * Stand-in for the Easemob chat SDK: login of the chat user, in memory (any non-empty name and
+ * password log in).
  */
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
+    private String currentUser;
 
     public static EMChatManager getInstance() {
         return INSTANCE;
     }
 
-    public void login(String user, String pwd, EMCallBack callback) {
-        if (user != null && !user.isEmpty() && pwd != null && !pwd.isEmpty()) {
-            callback.onSuccess();
-        } else {
+    public void login(String userName, String password, EMCallBack callback) {
+        if (userName == null || userName.isEmpty() || password == null || password.isEmpty()) {
             callback.onError(-1, "invalid user or password");
+            return;
         }
+        synchronized (this) {
+            currentUser = userName;
+        }
+        callback.onSuccess();
+    }
+
+    public synchronized String getCurrentUser() {
+        return currentUser;
     }
 }

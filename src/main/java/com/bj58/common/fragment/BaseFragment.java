@@ -115,4 +115,9 @@ public abstract class BaseFragment extends Fragment {
             loadingDialog.dismiss();
         }
     }
+
+    /** The title bar's height with the translucent status bar above it, in px. */
+    public int getTitleBarHeight() {
+        return getResources().getDimensionPixelSize(R.dimen.title_bar_height) + getStatusBarHeight();
+    }
 }

@@ -1,10 +1,12 @@
 package com.bj58.quicktohire.config;
 
+import com.bj58.quicktohire.model.ChatGroupBean;
 import com.bj58.quicktohire.model.IdNameBean;
 import com.bj58.quicktohire.model.ResumeBean;
 import com.bj58.quicktohire.model.WorkExperienceBean;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * App-wide settings and state.
@@ -25,4 +27,11 @@ public class AppConfig {
     public static String getImageUrlPrefix() {
         return serverUrl;
     }
+
+    /** Ids of the user's favourite jobs; null until loaded. */
+    public static List<Long> favoriteJobIds;
+    /** Ids of the jobs the user applied to; null until loaded. */
+    public static Set<Long> appliedJobIds;
+    /** The chat groups the user has joined; null until loaded. */
+    public static Set<ChatGroupBean> joinedChatGroups;
 }

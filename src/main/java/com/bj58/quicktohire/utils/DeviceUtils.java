@@ -3,8 +3,14 @@ package com.bj58.quicktohire.utils;
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.model.ChatGroupBean;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class DeviceUtils {
 
@@ -23,5 +29,33 @@ public class DeviceUtils {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the user applied to the job (AppConfig.appliedJobIds). */
+    public static boolean hasApplied(long jobId) {
+        return AppConfig.appliedJobIds != null && AppConfig.appliedJobIds.contains(jobId);
+    }
+
+    /** Whether the user joined the job's chat group (AppConfig.joinedChatGroups). */
+    public static boolean hasJoinedGroup(long jobId) {
+        if (AppConfig.joinedChatGroups != null) {
+            for (ChatGroupBean group : AppConfig.joinedChatGroups) {
+                if (group.jobid == jobId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The job ids of an id list. */
+    public static Set<Long> toIdSet(List<String> ids) {
+        Set<Long> set = new HashSet<Long>();
+        if (ids != null) {
+            for (String id : ids) {
+                set.add(Long.valueOf(id));
+            }
+        }
+        return set;
     }
 }

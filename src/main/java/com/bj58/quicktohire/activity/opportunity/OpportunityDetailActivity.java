@@ -22,6 +22,8 @@ public class OpportunityDetailActivity extends BaseActivity {
     protected void initViews() {
         JobBean2 job = (JobBean2) getIntent().getSerializableExtra("job");
         if (job == null) {
+            // Opened with the job's id only.
+            ((TextView) findViewById(R.id.detail_job_name)).setText("职位编号: " + getIntent().getLongExtra("jobId", 0));
             return;
         }
         ((TextView) findViewById(R.id.detail_job_name)).setText(job.jobName);
