@@ -24,4 +24,30 @@ public class DeviceUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The joined chat group with this id, or null. */
+    public static com.bj58.quicktohire.model.ChatGroupBean getChatGroup(String groupId) {
+        for (com.bj58.quicktohire.model.ChatGroupBean group : com.bj58.quicktohire.config.AppConfig.joinedChatGroups) {
+            if (group.hx_groupid != null && group.hx_groupid.equals(groupId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** The distance from the user's place to a point: "850m", or "1.2km" from 1000 m on; "" if unknown. */
+    public static String getDistanceText(String lat, String lon) {
+        try {
+            double la = Double.parseDouble(lat);
+            double lo = Double.parseDouble(lon);
+            double myLa = Double.parseDouble(CityParams.getLatitude());
+            double myLo = Double.parseDouble(CityParams.getLongitude());
+            double dy = (la - myLa) * 111000;
+            double dx = (lo - myLo) * 111000 * Math.cos(Math.toRadians(myLa));
+            long meters = Math.round(Math.sqrt(dx * dx + dy * dy));
+            return meters >= 1000 ? String.format(java.util.Locale.US, "%.1fkm", meters / 1000.0) : meters + "m";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
 }

@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.ChatGroupBean;
 import com.bj58.quicktohire.request.QuitGroupRequest;
 import com.bj58.quicktohire.utils.CityParams;
-import com.bj58.quicktohire.utils.UserSession;
-import com.bj58.quicktohire.utils.params.ParamsBuilder;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -41,7 +40,7 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
         // Built before super.onCreate, so the request already exists while the base class runs its
         // setup.
         if (quitGroupRequest == null)
-            quitGroupRequest = new QuitGroupRequest(getProxyHandler(), this);
+            quitGroupRequest = new QuitGroupRequest(getHandler(), this);
         super.onCreate(savedInstanceState);
     }
 
@@ -67,12 +66,12 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.corfirmQuitButton:
-                Map<String, String> params = ParamsBuilder.newParams();
-                params.put("tok", UserSession.getInstance(DialogQuitChatGroupActivity.this).getToken());
-                params.put("username", CityParams.getUserName());
+                Map<String, String> params = ParamBuilder.newParamMap();
+                params.put("tok", UserPrefs.getInstance(DialogQuitChatGroupActivity.this).getToken());
+                params.put("username", UserPrefs.getInstance(DialogQuitChatGroupActivity.this).getUserName());
                 params.put("groupid", groupId);
 
-                quitGroupRequest.quitGroup(ParamsBuilder.build(params));
+                quitGroupRequest.quitGroup(ParamBuilder.encodeParams(params));
                 break;
             case R.id.cancleQuitButton:
                 finish();
@@ -87,7 +86,7 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void handleResponse(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
         switch (proxyEntity.getAction()) {
             case "leaveOutChatGroup":
                 int errorCode = proxyEntity.getErrorCode();
@@ -98,12 +97,12 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
                     removeChatGroup(groupId);
                     // The cached group list is pruned before MainActivity starts, so the main
                     // screen no longer holds the group just left.
-                    Intent data = new Intent(this, MainActivity.class);
+                    Intent data = new Intent().setClassName(this, "com.bj58.quicktohire.activity.MainActivity");
                     startActivity(data);
                     // The group list refresh runs on its own thread, off the UI thread.
                     new Thread(new GroupListRefreshTask(this)).start();
                 } else {
-                    ToastUtils.show(this, "请检查网络设置");
+                    ToastUtil.show(this, "请检查网络设置");
                 }
                 finish();
                 break;
@@ -115,11 +114,11 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     /**
      * Removes every entry whose hx_groupid equals groupId, not just the first. It goes through the
      * iterator so removal during iteration does not throw. It does nothing when
-     * AppConfig.chatGroups is null.
+     * AppConfig.joinedChatGroups is null.
      */
     private void removeChatGroup(String groupId) {
-        if (AppConfig.chatGroups != null) {
-            Iterator<ChatGroupBean> iterator = AppConfig.chatGroups.iterator();
+        if (AppConfig.joinedChatGroups != null) {
+            Iterator<ChatGroupBean> iterator = AppConfig.joinedChatGroups.iterator();
             while (iterator.hasNext()) {
                 ChatGroupBean chatGroupBean = iterator.next();
                 if (groupId.equals(chatGroupBean.hx_groupid)) {
@@ -132,7 +131,7 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("DialogQuitChatGroupActivity");
             com.f.a.b.b(this);
         }
@@ -141,7 +140,7 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("DialogQuitChatGroupActivity");
             com.f.a.b.a(this);
         }

@@ -65,10 +65,10 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
         backButton.setOnClickListener(new NewMessageBackListener(this));
         // The toolbar height is overridden only when translucent status is enabled; otherwise the
         // layout height stands.
-        if (DeviceUtils.isTranslucentStatusEnabled()) {
+        if (DeviceUtils.isTranslucentStatus()) {
             LinearLayout layout = (LinearLayout) findViewById(R.id.layout_message_toolbar);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-            params.height = getToolbarHeight();
+            params.height = getTitleBarHeight();
             layout.setLayoutParams(params);
         }
         viewPager = (ViewPager) findViewById(R.id.viewPager_process);
@@ -153,7 +153,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void handleResponse(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
 
     }
 
@@ -162,7 +162,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_tab_apply:
-                if (AppConfig.statEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(this, "tab_yishenqing");
                 }
                 // The highlight is set here directly. setCurrentItem also fires onPageSelected
@@ -173,7 +173,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.layout_tab_interview:
-                if (AppConfig.statEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(this, "tab_daimianshi");
                 }
                 resetTabs();
@@ -182,7 +182,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.layout_tab_done:
-                if (AppConfig.statEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(this, "tab_yijieshu");
                 }
                 resetTabs();
@@ -198,7 +198,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("NewMessageActivity");
             com.f.a.b.b(this);
         }
@@ -207,7 +207,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("NewMessageActivity");
             com.f.a.b.a(this);
         }

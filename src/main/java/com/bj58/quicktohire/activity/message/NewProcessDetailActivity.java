@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.opportunity.MapLocationActivity;
 import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
@@ -23,8 +23,8 @@ import com.bj58.quicktohire.model.eventbus.UnreadCountEvent;
 import com.bj58.quicktohire.request.PageLoader;
 import com.bj58.quicktohire.request.ProcessDetailRequest;
 import com.bj58.quicktohire.utils.DeviceUtils;
-import com.bj58.quicktohire.utils.UserSession;
-import com.bj58.quicktohire.utils.params.ParamsBuilder;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import de.greenrobot.event.EventBus;
 
@@ -76,7 +76,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
 
         // headerView and fromBean are set here and read in initViews, so this must run first.
         setContentView(R.layout.activity_new_process_detail);
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a(context, "jincheng_xiangqing");
         }
 
@@ -101,24 +101,24 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
             // Falls back to 0 when the extra is absent.
             processId = intent.getLongExtra("processId", 0);
             fromBean = false;
-            Map<String, String> params = ParamsBuilder.newParams();
-            params.put("tok", UserSession.getInstance(NewProcessDetailActivity.this).getToken());
+            Map<String, String> params = ParamBuilder.newParamMap();
+            params.put("tok", UserPrefs.getInstance(NewProcessDetailActivity.this).getToken());
             params.put("procid", processId + "");
 
             showLoadingDialog("正在加载，请稍后...");
-            processDetailRequest = new ProcessDetailRequest(getProxyHandler(), NewProcessDetailActivity.this);
-            processDetailRequest.loadDetail(ParamsBuilder.build(params));
+            processDetailRequest = new ProcessDetailRequest(getHandler(), NewProcessDetailActivity.this);
+            processDetailRequest.loadDetail(ParamBuilder.encodeParams(params));
         } else {
             // Recommendations are requested only when needSuggest is 1. Otherwise the list stays
             // empty with no request.
             if (processBean.needSuggest == 1) {
-                Map<String, String> params = ParamsBuilder.newParams();
-                params.put("tok", UserSession.getInstance(NewProcessDetailActivity.this).getToken());
+                Map<String, String> params = ParamBuilder.newParamMap();
+                params.put("tok", UserPrefs.getInstance(NewProcessDetailActivity.this).getToken());
                 params.put("procid", processBean.id + "");
 
                 showLoadingDialog("正在加载，请稍后...");
-                recommendJobRequest = new PageLoader(getProxyHandler(), NewProcessDetailActivity.this);
-                recommendJobRequest.load(ParamsBuilder.build(params));
+                recommendJobRequest = new PageLoader(getHandler(), NewProcessDetailActivity.this);
+                recommendJobRequest.load(ParamBuilder.encodeParams(params));
             }
 
         }
@@ -128,10 +128,10 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void initViews() {
 
-        if (DeviceUtils.isTranslucentStatusEnabled()) {
+        if (DeviceUtils.isTranslucentStatus()) {
             LinearLayout layout = (LinearLayout) findViewById(R.id.layout_toolbar);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-            params.height = getToolbarHeight();
+            params.height = getTitleBarHeight();
             layout.setLayoutParams(params);
         }
         titleView = (TextView) findViewById(R.id.textView_toolbar_title);
@@ -213,7 +213,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void handleResponse(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
         int errorCode;
         switch (proxyEntity.getAction()) {
             case "getRecommendJobList":
@@ -253,11 +253,11 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
                     // In id mode the recommendation load starts only after the detail arrives, and
                     // it shows no loading dialog of its own.
                     if (processBean.needSuggest == 1) {
-                        Map<String, String> params = ParamsBuilder.newParams();
-                        params.put("tok", UserSession.getInstance(NewProcessDetailActivity.this).getToken());
+                        Map<String, String> params = ParamBuilder.newParamMap();
+                        params.put("tok", UserPrefs.getInstance(NewProcessDetailActivity.this).getToken());
                         params.put("procid", processBean.id + "");
-                        recommendJobRequest = new PageLoader(getProxyHandler(), NewProcessDetailActivity.this);
-                        recommendJobRequest.load(ParamsBuilder.build(params));
+                        recommendJobRequest = new PageLoader(getHandler(), NewProcessDetailActivity.this);
+                        recommendJobRequest.load(ParamBuilder.encodeParams(params));
                     }
 
                 }
@@ -274,7 +274,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
                 // endInterviewTime is compared against epoch milliseconds. A job already past that
                 // time shows a toast instead of opening the job detail.
                 if (processBean.endInterviewTime < System.currentTimeMillis()) {
-                    ToastUtils.show(context, "该职位已过期");
+                    ToastUtil.show(context, "该职位已过期");
                 } else {
                     intent = new Intent(this, OpportunityDetailActivity.class);
                     intent.putExtra("jobId", Long.valueOf(processBean.infoid));
@@ -283,7 +283,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
             }
             break;
             case R.id.layout_address_interview: {
-                if (AppConfig.statEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(context, "jincheng_xiangqing_ditudianji");
                 }
 
@@ -296,7 +296,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
                 break;
             }
             case R.id.layout_address_work: {
-                if (AppConfig.statEnabled) {
+                if (AppConfig.analyticsEnabled) {
                     com.f.a.b.a(context, "jincheng_xiangqing_ditudianji");
                 }
 
@@ -316,7 +316,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("NewProcessDetailActivity");
             com.f.a.b.b(this);
         }
@@ -325,7 +325,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("NewProcessDetailActivity");
             com.f.a.b.a(this);
         }

@@ -157,7 +157,7 @@ public class SetGroupMessageActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void handleResponse(ProxyEntity proxyEntity) {
+    protected void handleEntity(ProxyEntity proxyEntity) {
 
     }
 
@@ -168,7 +168,7 @@ public class SetGroupMessageActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.a("SetGroupMessageActivity");
             com.f.a.b.b(this);
         }
@@ -177,7 +177,7 @@ public class SetGroupMessageActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        if (AppConfig.statEnabled) {
+        if (AppConfig.analyticsEnabled) {
             com.f.a.b.b("SetGroupMessageActivity");
             com.f.a.b.a(this);
         }

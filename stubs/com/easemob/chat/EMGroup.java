@@ -1,0 +1,29 @@
+// Stand-in for the Easemob chat SDK: only the members the app calls.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMGroup {
+    private final String groupId;
+    private final String groupName;
+    private final List<String> members;
+
+    public EMGroup(String groupId, String groupName, List<String> members) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.members = new ArrayList<String>(members);
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public List<String> getMembers() {
+        return members;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Easemob chat SDK: only the members the app calls. The "chat server" is an
+// in-memory map of groups; the local cache is filled from it by the ...FromServer calls.
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EMGroupManager {
+    private static final EMGroupManager INSTANCE = new EMGroupManager();
+    /** Groups as the chat server has them. */
+    private final Map<String, EMGroup> serverGroups = new LinkedHashMap<String, EMGroup>();
+    /** Groups known on this device. */
+    private final Map<String, EMGroup> localGroups = new LinkedHashMap<String, EMGroup>();
+
+    public static EMGroupManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The group known on this device, or null. */
+    public synchronized EMGroup getGroup(String groupId) {
+        return localGroups.get(groupId);
+    }
+
+    public synchronized List<EMGroup> getAllGroups() {
+        return new ArrayList<EMGroup>(localGroups.values());
+    }
+
+    public synchronized EMGroup getGroupFromServer(String groupId) throws EaseMobException {
+        EMGroup group = serverGroups.get(groupId);
+        if (group == null) {
+            throw new EaseMobException("group not found: " + groupId);
+        }
+        localGroups.put(groupId, group);
+        return group;
+    }
+
+    public synchronized List<EMGroup> getGroupsFromServer() throws EaseMobException {
+        localGroups.clear();
+        localGroups.putAll(serverGroups);
+        return new ArrayList<EMGroup>(serverGroups.values());
+    }
+
+    /** Puts a group on the stand-in's chat server (tests). */
+    public synchronized void putServerGroup(EMGroup group) {
+        serverGroups.put(group.getGroupId(), group);
+    }
+
+    /** Forgets all groups (tests). */
+    public synchronized void reset() {
+        serverGroups.clear();
+        localGroups.clear();
+    }
+}
