@@ -1,10 +1,117 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
- * Backend stand-in: applications, processes and chat groups.
+ * Backend stand-in: applications, processes and chat groups. A user's processes are listed by kind
+ * ("apply", "interview", "done"); recommended jobs are the other jobs of the process's category;
+ * leaving a group drops the user from its members.
  */
 public class MessageHandlers {
+    private final BackendServer server;
+    private final JsonArray processes;
+    private final JsonArray jobs;
+    private final JsonObject groups;
 
     MessageHandlers(BackendServer server) {
+        this.server = server;
+        JsonObject seed = server.seed.getAsJsonObject("messages");
+        processes = seed.getAsJsonArray("processes");
+        jobs = seed.getAsJsonArray("jobs");
+        groups = seed.getAsJsonObject("groups");
+        server.route("getProcessList", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                String phone = phoneOf(params);
+                if (phone == null) {
+                    return BackendServer.fail(-1);
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement e : processes) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (phone.equals(p.get("phone").getAsString())
+                            && p.get("type").getAsString().equals(params.get("type"))) {
+                        list.add(p);
+                    }
+                }
+                return BackendServer.ok(list);
+            }
+        });
+        server.route("getProDetail", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                JsonObject p = process(params);
+                return p == null ? BackendServer.fail(-1) : BackendServer.ok(p);
+            }
+        });
+        server.route("getRecommendJobList", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                JsonObject p = process(params);
+                if (p == null) {
+                    return BackendServer.fail(-1);
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement e : jobs) {
+                    JsonObject job = e.getAsJsonObject();
+                    if (job.get("cateid").equals(p.get("cateid")) && !job.get("id").getAsString().equals(p.get("infoid").getAsString())) {
+                        list.add(job);
+                    }
+                }
+                return BackendServer.ok(list);
+            }
+        });
+        server.route("leaveOutChatGroup", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                String phone = phoneOf(params);
+                JsonArray members = groups.getAsJsonArray(params.get("groupid"));
+                if (phone == null || members == null) {
+                    return BackendServer.fail(-1);
+                }
+                synchronized (groups) {
+                    for (int i = members.size() - 1; i >= 0; i--) {
+                        if (members.get(i).getAsString().equals(phone)) {
+                            members.remove(i);
+                            return BackendServer.ok("");
+                        }
+                    }
+                }
+                return BackendServer.fail(-2);
+            }
+        });
+    }
+
+    private String phoneOf(Map<String, String> params) {
+        return server.login.phoneOf(params.get("tok"));
+    }
+
+    /** The user's process with the id "procid", or null. */
+    private JsonObject process(Map<String, String> params) {
+        String phone = phoneOf(params);
+        for (JsonElement e : processes) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("phone").getAsString().equals(phone) && p.get("id").getAsString().equals(params.get("procid"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The phones in a group. */
+    public List<String> membersOf(String groupId) {
+        List<String> list = new ArrayList<String>();
+        synchronized (groups) {
+            for (JsonElement e : groups.getAsJsonArray(groupId)) {
+                list.add(e.getAsString());
+            }
+        }
+        return list;
     }
 }

@@ -1,0 +1,205 @@
+package com.bj58.quicktohire.activity.message;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SlidingDrawer;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.ServerTestCase;
+import com.bj58.quicktohire.activity.opportunity.MapLocationActivity;
+import com.bj58.quicktohire.activity.opportunity.MapRoutePlanActivity;
+import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
+import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.fragment.NewMessageFragment;
+import com.bj58.quicktohire.model.ChatGroupBean;
+import com.bj58.quicktohire.model.ProcessDoingBean;
+import com.bj58.quicktohire.utils.CityParams;
+import com.bj58.quicktohire.utils.UserPrefs;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessagesTest extends ServerTestCase {
+    private static final String PHONE = "13800138000";
+
+    @Before
+    public void logIn() {
+        Map<String, Object> user = server.login.loginAs(PHONE);
+        UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setToken((String) user.get("token"));
+        prefs.setUserName("u" + PHONE);
+        AppConfig.joinedChatGroups.clear();
+        NewMessageFragment.unreadCount = 0;
+    }
+
+    private static int listCount(ViewPager pager, int page) {
+        View root = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        return ((ListView) root.findViewById(R.id.listView_process_list)).getAdapter().getCount();
+    }
+
+    @Test
+    public void messageTabsSwitchByTapAndSwipeAndListTheUsersProcesses() throws Exception {
+        NewMessageActivity activity = Robolectric.setupActivity(NewMessageActivity.class);
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_process);
+        waitFor(() -> listCount(pager, 0) == 2 && listCount(pager, 1) == 1 && listCount(pager, 2) == 1);
+        activity.findViewById(R.id.layout_tab_interview).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        int theme = activity.getResources().getColor(R.color.theme_color);
+        assertEquals(theme, ((TextView) activity.findViewById(R.id.textView_tab_interview)).getCurrentTextColor());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.view_indicator_apply).getVisibility());
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_indicator_done).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.view_indicator_interview).getVisibility());
+        assertTrue(theme != ((TextView) activity.findViewById(R.id.textView_tab_interview)).getCurrentTextColor());
+    }
+
+    @Test
+    public void processFromBeanListsRecommendedJobsThatOpenTheirDetailAndAddressOpensMap() throws Exception {
+        NewMessageFragment.unreadCount = 2;
+        ProcessDoingBean bean = new ProcessDoingBean();
+        bean.id = 1;
+        bean.needSuggest = 1;
+        bean.cate = "餐厅服务员";
+        bean.showCorpAddr = "1";
+        bean.workaddress = "朝阳区建国路88号";
+        bean.joblat = "39.908";
+        bean.joblon = "116.46";
+        bean.cityname = "北京";
+        NewProcessDetailActivity activity = Robolectric.buildActivity(NewProcessDetailActivity.class,
+                new Intent().putExtra("bean", bean)).setup().get();
+        assertEquals(1, NewMessageFragment.unreadCount);
+        final ListView list = (ListView) activity.findViewById(R.id.listView_process);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpportunityDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(102L, started.getLongExtra("jobId", 0));
+        activity.findViewById(R.id.layout_address_work).performClick();
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapLocationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("39.908", started.getStringExtra("joblat"));
+        assertEquals("北京", started.getStringExtra("address"));
+    }
+
+    @Test
+    public void processFromIdLoadsDetailAndShowsEmptyRecommendations() throws Exception {
+        NewProcessDetailActivity activity = Robolectric.buildActivity(NewProcessDetailActivity.class,
+                new Intent().putExtra("processId", 4L)).setup().get();
+        final View empty = activity.findViewById(R.id.layout_recommend_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("收银员", ((TextView) activity.findViewById(R.id.textView_process_cate)).getText().toString());
+        assertEquals("4000元/月", ((TextView) activity.findViewById(R.id.textView_process_salary)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_address_interview).getVisibility());
+    }
+
+    @Test
+    public void mapShowsPlaceNameWhenLoadedMovesItOnZoomAndCloses() throws Exception {
+        MapLocationActivity activity = Robolectric.buildActivity(MapLocationActivity.class, new Intent()
+                .putExtra("joblat", "39.908").putExtra("joblon", "116.46").putExtra("address", "北京")).setup().get();
+        final BaiduMap map = ((MapView) activity.findViewById(R.id.mapView_location)).getMap();
+        waitFor(() -> map.getShownInfoWindow() != null);
+        assertEquals("北京", ((TextView) map.getShownInfoWindow().getView()).getText().toString());
+        double gap = map.getShownInfoWindow().getPosition().latitude - 39.908;
+        assertTrue(gap > 0);
+        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
+                .target(new LatLng(39.908, 116.46)).zoom(18).build()));
+        double zoomedGap = map.getShownInfoWindow().getPosition().latitude - 39.908;
+        assertEquals(gap / 4, zoomedGap, gap / 100);
+        map.clickInfoWindow();
+        assertEquals(MapRoutePlanActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.imageView_map_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void routeListsStepsAndStepOrNodeCentresMapWithTitleAndDrawerOpensAndCloses() throws Exception {
+        CityParams.setLatitude("39.915");
+        CityParams.setLongitude("116.404");
+        MapRoutePlanActivity activity = Robolectric.buildActivity(MapRoutePlanActivity.class, new Intent()
+                .putExtra("joblat", "39.908").putExtra("joblon", "116.46").putExtra("address", "北京")).setup().get();
+        final ListView steps = (ListView) activity.findViewById(R.id.listView_route_steps);
+        waitFor(() -> steps.getAdapter().getCount() == 3);
+        BaiduMap map = ((MapView) activity.findViewById(R.id.mapView_route)).getMap();
+        SlidingDrawer drawer = (SlidingDrawer) activity.findViewById(R.id.drawer_route);
+        drawer.open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.drawer_content).getVisibility());
+        steps.performItemClick(null, 1, 1);
+        assertFalse(drawer.isOpened());
+        assertEquals(View.GONE, activity.findViewById(R.id.drawer_content).getVisibility());
+        assertEquals("乘坐公交车到终点站", ((TextView) map.getShownInfoWindow().getView()).getText().toString());
+        assertTrue(map.getMapStatus().target == map.getShownInfoWindow().getPosition());
+        Marker last = (Marker) map.getOverlays().get(2);
+        assertTrue(map.clickMarker(last));
+        assertEquals(last.getPosition().latitude, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(steps.getAdapter().getItem(2), ((TextView) map.getShownInfoWindow().getView()).getText().toString());
+    }
+
+    @Test
+    public void groupShowsNameAndMembersMuteTogglesAndQuitLeavesGroup() throws Exception {
+        EMGroupManager.getInstance().reset();
+        EMGroupManager.getInstance().putServerGroup(new EMGroup("g101", "好味餐饮群",
+                Arrays.asList(PHONE, "13900139000", "13700137000")));
+        ChatGroupBean group = new ChatGroupBean();
+        group.hx_groupid = "g101";
+        group.hx_groupname = "好味餐饮群";
+        group.endInterviewTime = System.currentTimeMillis() + 100000;
+        AppConfig.joinedChatGroups.add(group);
+        SetGroupMessageActivity settings = Robolectric.buildActivity(SetGroupMessageActivity.class,
+                new Intent().putExtra("groupId", "g101")).setup().get();
+        assertEquals("好味餐饮群", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
+        final TextView members = (TextView) settings.findViewById(R.id.textView_member_count);
+        waitFor(() -> "3人".equals(members.getText().toString()));
+        settings.findViewById(R.id.group_setting_slide_left_img_mute).performClick();
+        assertTrue(CityParams.isGroupMuted("g101"));
+        settings.findViewById(R.id.group_setting_slide_left_img_mute).performClick();
+        assertFalse(CityParams.isGroupMuted("g101"));
+        settings.findViewById(R.id.button_quit).performClick();
+        Intent quit = shadowOf(settings).getNextStartedActivity();
+        final DialogQuitChatGroupActivity dialog = Robolectric.buildActivity(DialogQuitChatGroupActivity.class, quit)
+                .setup().get();
+        dialog.findViewById(R.id.corfirmQuitButton).performClick();
+        waitFor(dialog::isFinishing);
+        assertTrue(AppConfig.joinedChatGroups.isEmpty());
+        assertFalse(server.message.membersOf("g101").contains(PHONE));
+        assertEquals("com.bj58.quicktohire.activity.MainActivity",
+                shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedQuitKeepsGroupAndToasts() throws Exception {
+        ChatGroupBean group = new ChatGroupBean();
+        group.hx_groupid = "g999";
+        AppConfig.joinedChatGroups.add(group);
+        final DialogQuitChatGroupActivity dialog = Robolectric.buildActivity(DialogQuitChatGroupActivity.class,
+                new Intent().putExtra("groupId", "g999")).setup().get();
+        dialog.findViewById(R.id.corfirmQuitButton).performClick();
+        waitFor(dialog::isFinishing);
+        assertEquals("请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppConfig.joinedChatGroups.size());
+        assertNotNull(com.bj58.quicktohire.utils.DeviceUtils.getChatGroup("g999"));
+    }
+}
