@@ -18,6 +18,7 @@ public class MessageHandlers {
     private final JsonArray processes;
     private final JsonArray jobs;
     private final JsonObject groups;
+    private final JsonArray interviews;
 
     MessageHandlers(BackendServer server) {
         this.server = server;
@@ -25,6 +26,49 @@ public class MessageHandlers {
         processes = seed.getAsJsonArray("processes");
         jobs = seed.getAsJsonArray("jobs");
         groups = seed.getAsJsonObject("groups");
+        interviews = seed.getAsJsonArray("interviews");
+        server.route("getInterviewList", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                String phone = phoneOf(params);
+                if (phone == null) {
+                    return BackendServer.fail(-1);
+                }
+                JsonArray list = new JsonArray();
+                synchronized (interviews) {
+                    for (JsonElement e : interviews) {
+                        if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
+                            list.add(e);
+                        }
+                    }
+                }
+                return BackendServer.ok(list);
+            }
+        });
+        server.route("agreeInterview", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                JsonObject job = interview(params);
+                if (job == null) {
+                    return BackendServer.fail(-1);
+                }
+                job.addProperty("agreed", true);
+                return BackendServer.ok("");
+            }
+        });
+        server.route("refuseInterview", new BackendServer.Route() {
+            @Override
+            public BackendServer.Reply handle(Map<String, String> params) {
+                JsonObject job = interview(params);
+                if (job == null) {
+                    return BackendServer.fail(-1);
+                }
+                synchronized (interviews) {
+                    interviews.remove(job);
+                }
+                return BackendServer.ok("");
+            }
+        });
         server.route("getProcessList", new BackendServer.Route() {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) {
@@ -102,6 +146,33 @@ public class MessageHandlers {
             }
         }
         return null;
+    }
+
+    /** The user's invitation to the interview for "jobid", or null. */
+    private JsonObject interview(Map<String, String> params) {
+        String phone = phoneOf(params);
+        synchronized (interviews) {
+            for (JsonElement e : interviews) {
+                JsonObject job = e.getAsJsonObject();
+                if (job.get("phone").getAsString().equals(phone) && job.get("id").getAsString().equals(params.get("jobid"))) {
+                    return job;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's interview invitations. */
+    public List<JsonObject> interviewsOf(String phone) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        synchronized (interviews) {
+            for (JsonElement e : interviews) {
+                if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                    list.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return list;
     }
 
     /** The phones in a group. */

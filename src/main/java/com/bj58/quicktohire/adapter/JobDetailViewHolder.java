@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bj58.common.utils.NetworkUtils;
-import com.bj58.common.utils.ToastUtils;
+import com.bj58.common.utils.NetworkUtil;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
 import com.bj58.quicktohire.model.JobDetailBean;
@@ -52,8 +52,8 @@ class JobDetailViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 		switch (v.getId()) {
 		case R.id.job_detail_item:// 跳转至职位详情
 			// A network type of -1 is treated as offline: a toast is shown and nothing opens.
-			if (NetworkUtils.getNetworkType(adapter.context) == -1) {
-				ToastUtils.showToast(adapter.context, adapter.context.getResources()
+			if (NetworkUtil.getNetworkType(adapter.context) == -1) {
+				ToastUtil.show(adapter.context, adapter.context.getResources()
 						.getString(R.string.oops_msg));
 				return;
 			}
@@ -63,7 +63,7 @@ class JobDetailViewHolder extends RecyclerView.ViewHolder implements View.OnClic
 			// Uses the same cutoff as the adapter: strictly before now counts as expired, and
 			// equality still opens the detail.
 			if (overdueTime < currentTime) {
-				ToastUtils.showToast(adapter.context, "\u6b64\u804c\u4f4d\u5df2\u8fc7\u671f");
+				ToastUtil.show(adapter.context, "\u6b64\u804c\u4f4d\u5df2\u8fc7\u671f");
 
 			} else {
 				Intent jumpIntent = new Intent(adapter.context,

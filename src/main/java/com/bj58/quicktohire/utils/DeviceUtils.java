@@ -50,4 +50,15 @@ public class DeviceUtils {
             return "";
         }
     }
+
+    private static final java.util.Set<Long> agreedJobs = new java.util.HashSet<Long>();
+
+    /** Whether the user has agreed to the interview for this job. */
+    public static boolean isAgreed(long jobId) {
+        return agreedJobs.contains(jobId);
+    }
+
+    public static void setAgreed(long jobId) {
+        agreedJobs.add(jobId);
+    }
 }

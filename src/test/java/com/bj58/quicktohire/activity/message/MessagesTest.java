@@ -2,6 +2,7 @@ package com.bj58.quicktohire.activity.message;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SlidingDrawer;
@@ -55,16 +56,24 @@ public class MessagesTest extends ServerTestCase {
         NewMessageFragment.unreadCount = 0;
     }
 
+    private static View page(ViewPager pager, int page) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+    }
+
     private static int listCount(ViewPager pager, int page) {
-        View root = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
-        return ((ListView) root.findViewById(R.id.listView_process_list)).getAdapter().getCount();
+        return ((ListView) page(pager, page).findViewById(R.id.listView_process_list)).getAdapter().getCount();
+    }
+
+    private static RecyclerView interviews(ViewPager pager) {
+        return (RecyclerView) page(pager, 1).findViewById(R.id.recyclerView_interview);
     }
 
     @Test
     public void messageTabsSwitchByTapAndSwipeAndListTheUsersProcesses() throws Exception {
         NewMessageActivity activity = Robolectric.setupActivity(NewMessageActivity.class);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_process);
-        waitFor(() -> listCount(pager, 0) == 2 && listCount(pager, 1) == 1 && listCount(pager, 2) == 1);
+        waitFor(() -> listCount(pager, 0) == 2 && interviews(pager).getAdapter().getItemCount() == 3
+                && listCount(pager, 2) == 1);
         activity.findViewById(R.id.layout_tab_interview).performClick();
         assertEquals(1, pager.getCurrentItem());
         int theme = activity.getResources().getColor(R.color.theme_color);
@@ -74,6 +83,25 @@ public class MessagesTest extends ServerTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_indicator_done).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.view_indicator_interview).getVisibility());
         assertTrue(theme != ((TextView) activity.findViewById(R.id.textView_tab_interview)).getCurrentTextColor());
+    }
+
+    private static String refuseText(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.job_refuse)).getText().toString();
+    }
+
+    @Test
+    public void interviewPageAgreesRefusesAndMarksExpiredInvitations() throws Exception {
+        NewMessageActivity activity = Robolectric.setupActivity(NewMessageActivity.class);
+        final RecyclerView list = interviews((ViewPager) activity.findViewById(R.id.viewPager_process));
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.job_agree).performClick();
+        waitFor(() -> "已同意".equals(refuseText(list, 0)));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.job_refuse).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "此职位已过期".equals(refuseText(list, 1)));
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.job_refuse).isEnabled());
+        assertEquals(2, server.message.interviewsOf(PHONE).size());
+        assertTrue(server.message.interviewsOf(PHONE).get(0).get("agreed").getAsBoolean());
     }
 
     @Test
