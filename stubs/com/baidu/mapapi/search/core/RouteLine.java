@@ -10,4 +10,22 @@ public class RouteLine<T extends RouteStep> {
     public List<T> getAllStep() {
         return steps;
     }
+
+    /** Metres. */
+    public int getDistance() {
+        int sum = 0;
+        for (T step : steps) {
+            sum += step.getDistance();
+        }
+        return sum;
+    }
+
+    /** Seconds. */
+    public int getDuration() {
+        int sum = 0;
+        for (T step : steps) {
+            sum += step.getDuration();
+        }
+        return sum;
+    }
 }

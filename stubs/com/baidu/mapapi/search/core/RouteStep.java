@@ -7,6 +7,7 @@ public class RouteStep {
     protected RouteNode exit;
     protected String instructions;
     protected int distance;
+    protected int duration;
 
     public RouteNode getEntrance() {
         return entrance;
@@ -22,5 +23,9 @@ public class RouteStep {
 
     public int getDistance() {
         return distance;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 }

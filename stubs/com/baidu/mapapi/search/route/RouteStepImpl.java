@@ -16,6 +16,8 @@ public class RouteStepImpl extends RouteStep {
         this.instructions = instructions;
         this.distance = distance;
         this.type = type;
+        // walking 1.2 m/s, riding 8 m/s
+        this.duration = (int) (distance / (type == StepType.WAKLING ? 1.2 : 8));
     }
 
     public StepType getStepType() {

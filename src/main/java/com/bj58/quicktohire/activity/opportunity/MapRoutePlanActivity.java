@@ -24,15 +24,18 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.adapter.BusLineAdapter;
 import com.bj58.quicktohire.adapter.TransportAdapter;
+import com.bj58.quicktohire.model.BusLineModel;
 import com.bj58.quicktohire.utils.CityParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The route from the user's place to a job's place (extras "joblat", "joblon", "address"): by
- * transit, or on foot when no transit line is found. The steps are listed in the sliding drawer;
+ * transit, or on foot when no transit line is found. The transit options and the steps are listed in the sliding drawer;
  * a step or a node on the map centres the map on it and shows its title.
  */
 public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlanResultListener {
@@ -46,6 +49,8 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
     final List<String> nodeTitles = new ArrayList<String>();
     private final List<String> nodeTypes = new ArrayList<String>();
     private ListView stepList;
+    private final List<BusLineModel> busLines = new ArrayList<BusLineModel>();
+    private BusLineAdapter busLineAdapter;
     private TransportAdapter adapter;
     private RoutePlanSearch search;
     private PlanNode from;
@@ -70,6 +75,8 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
         stepList = (ListView) findViewById(R.id.listView_route_steps);
         adapter = new TransportAdapter(this, nodeTitles, nodeTypes);
         stepList.setAdapter(adapter);
+        busLineAdapter = new BusLineAdapter(this, busLines);
+        ((ListView) findViewById(R.id.listView_route_lines)).setAdapter(busLineAdapter);
         from = PlanNode.withLocation(new LatLng(Double.parseDouble(CityParams.getLatitude()),
                 Double.parseDouble(CityParams.getLongitude())));
         to = PlanNode.withLocation(new LatLng(Double.parseDouble(intent.getStringExtra("joblat")),
@@ -106,6 +113,10 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
             search.walkingSearch(new WalkingRoutePlanOption().from(from).to(to));
             return;
         }
+        for (TransitRouteLine option : result.getRouteLines()) {
+            busLines.add(toBusLine(option));
+        }
+        busLineAdapter.notifyDataSetChanged();
         TransitRouteLine line = result.getRouteLines().get(0);
         TransitNodeClickOverlay transitOverlay = new TransitNodeClickOverlay(this, baiduMap);
         transitOverlay.setData(line);
@@ -127,6 +138,21 @@ public class MapRoutePlanActivity extends BaseActivity implements OnGetRoutePlan
             addNode(step);
         }
         showRoute(walkingOverlay);
+    }
+
+    /** A transit option as listed: its rides, about how long, how far, and how far on foot. */
+    private static BusLineModel toBusLine(TransitRouteLine line) {
+        StringBuilder rides = new StringBuilder();
+        int walk = 0;
+        for (TransitRouteLine.TransitStep step : line.getAllStep()) {
+            if (step.getStepType() == RouteStepImpl.StepType.WAKLING) {
+                walk += step.getDistance();
+            } else {
+                rides.append(rides.length() > 0 ? " → " : "").append(step.getInstructions());
+            }
+        }
+        return new BusLineModel(rides.toString(), "约" + Math.max(1, line.getDuration() / 60) + "分钟",
+                String.format(Locale.CHINA, "%.1f公里", line.getDistance() / 1000.0), "步行" + walk + "米");
     }
 
     private void addNode(RouteStepImpl step) {

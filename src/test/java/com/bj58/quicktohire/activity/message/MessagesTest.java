@@ -171,6 +171,8 @@ public class MessagesTest extends ServerTestCase {
                 .putExtra("joblat", "39.908").putExtra("joblon", "116.46").putExtra("address", "北京")).setup().get();
         final ListView steps = (ListView) activity.findViewById(R.id.listView_route_steps);
         waitFor(() -> steps.getAdapter().getCount() == 3);
+        ListView lines = (ListView) activity.findViewById(R.id.listView_route_lines);
+        assertEquals(1, lines.getAdapter().getCount());
         BaiduMap map = ((MapView) activity.findViewById(R.id.mapView_route)).getMap();
         SlidingDrawer drawer = (SlidingDrawer) activity.findViewById(R.id.drawer_route);
         drawer.open();
