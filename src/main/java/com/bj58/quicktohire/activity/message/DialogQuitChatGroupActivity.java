@@ -12,7 +12,6 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.ChatGroupBean;
 import com.bj58.quicktohire.request.QuitGroupRequest;
-import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 

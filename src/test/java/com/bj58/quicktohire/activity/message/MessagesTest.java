@@ -220,6 +220,18 @@ public class MessagesTest extends ServerTestCase {
     }
 
     @Test
+    public void expiredGroupNameIsCutAndMarkedAndRowDoesNotOpenJob() {
+        ChatGroupBean group = new ChatGroupBean();
+        group.hx_groupid = "g102";
+        group.hx_groupname = "好味餐饮北京朝阳店群";
+        AppConfig.joinedChatGroups.add(group);
+        SetGroupMessageActivity settings = Robolectric.buildActivity(SetGroupMessageActivity.class,
+                new Intent().putExtra("groupId", "g102")).setup().get();
+        assertEquals("好味餐饮北...（已下架）", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
+        assertFalse(settings.findViewById(R.id.layout_group_info).hasOnClickListeners());
+    }
+
+    @Test
     public void failedQuitKeepsGroupAndToasts() throws Exception {
         ChatGroupBean group = new ChatGroupBean();
         group.hx_groupid = "g999";
