@@ -22,7 +22,7 @@ public class ChanceHandlers {
         server.route("getHomeBanner", params -> BackendServer.ok(data.get("banners")));
         server.route("getHomePrefecture", params -> BackendServer.ok(data.get("prefectures")));
         server.route("getCityList", params -> BackendServer.ok(data.get("cities")));
-        server.route("getJobList", params -> {
+        server.route("getNewJobList", params -> {
             JsonObject page = new JsonObject();
             page.add("list", jobs(params));
             return BackendServer.ok(page);

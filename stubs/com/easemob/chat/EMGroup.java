@@ -1,15 +1,18 @@
+// Stand-in for the Easemob chat SDK: only the members the app calls.
 package com.easemob.chat;
 
-/**
- * Stand-in for the Easemob chat SDK: a chat group (id and name).
- */
+import java.util.ArrayList;
+import java.util.List;
+
 public class EMGroup {
     private final String groupId;
     private final String groupName;
+    private final List<String> members;
 
-    public EMGroup(String groupId, String groupName) {
+    public EMGroup(String groupId, String groupName, List<String> members) {
         this.groupId = groupId;
         this.groupName = groupName;
+        this.members = new ArrayList<String>(members);
     }
 
     public String getGroupId() {
@@ -18,5 +21,9 @@ public class EMGroup {
 
     public String getGroupName() {
         return groupName;
+    }
+
+    public List<String> getMembers() {
+        return members;
     }
 }

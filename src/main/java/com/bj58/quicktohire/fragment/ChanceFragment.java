@@ -25,6 +25,7 @@ import com.bj58.common.util.LogUtils;
 import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.view.AutoScrollViewPager;
 import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.activity.opportunity.ChangeCityActivity;
 import com.bj58.quicktohire.activity.opportunity.FilterIntentActivity;
 import com.bj58.quicktohire.activity.opportunity.JobListActivity;
@@ -399,7 +400,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		case R.id.zhuanqu_layout3:
 			//专区4
 			trackEvent("shouye_zhuanqu", "zhuanqu", getString(R.string.zhuanqu_4));
-			((SpecialAreaHost) getActivity()).openSpecialArea();
+			((MainActivity) getActivity()).openSpecialArea();
 			break;
 		case R.id.reload_newjob_button:
 			// Error

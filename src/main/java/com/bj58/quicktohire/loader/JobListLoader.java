@@ -20,7 +20,7 @@ public class JobListLoader extends BaseProxy {
     }
 
     public void loadJobList(String query) {
-        request(context, AppConfig.serverUrl + "getJobList", simpleName, ParamBuilder.parseQuery(query),
+        request(context, AppConfig.serverUrl + "getNewJobList", simpleName, ParamBuilder.parseQuery(query),
                 "getJobList", new TypeToken<BaseResponse<NewJobListBean>>() {});
     }
 

@@ -18,4 +18,7 @@ public class JobBean implements Serializable {
     /** End of the interview, in ms. */
     public long endInterviewTime;
     public String[] welfare;
+    public String cate;
+    public String joblat;
+    public String joblon;
 }

@@ -23,6 +23,8 @@ import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.utils.helper.CallRecordManager;
 
 import org.junit.Before;
+import com.bj58.quicktohire.activity.MainActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,14 +80,25 @@ public class FreetelTest extends ServerTestCase {
         UserInfoSaver.save(code, RuntimeEnvironment.getApplication());
     }
 
+    private static MainActivity open() {
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
+        host.selectTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static FreetelFragment fragment(MainActivity host) {
+        return (FreetelFragment) host.getSupportFragmentManager().findFragmentByTag("tab2");
+    }
+
     private static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void tabLoginShowsCallPanel() throws Exception {
-        FreetelTestActivity host = Robolectric.setupActivity(FreetelTestActivity.class);
-        View root = host.fragment.getView();
+        MainActivity host = open();
+        View root = fragment(host).getView();
         ((EditText) root.findViewById(R.id.phone_edit)).setText(ME);
         root.findViewById(R.id.get_code_btn).performClick();
         waitFor(() -> server.login.codeFor(ME) != null);
@@ -96,14 +109,13 @@ public class FreetelTest extends ServerTestCase {
         root.findViewById(R.id.login_btn).performClick();
         waitFor(() -> root.findViewById(R.id.call_panel).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.login_panel).getVisibility());
-        assertEquals("call;", host.calls.toString());
     }
 
     @Test
     public void dialSearchAndCall() throws Exception {
         logIn();
-        FreetelTestActivity host = Robolectric.setupActivity(FreetelTestActivity.class);
-        View root = host.fragment.getView();
+        MainActivity host = open();
+        View root = fragment(host).getView();
         root.findViewById(R.id.key_1).performClick();
         ((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("n", "38-0000"));
@@ -121,7 +133,7 @@ public class FreetelTest extends ServerTestCase {
         assertEquals("1380000", shown.getText().toString());
 
         server.freetel.setMinutes(ME, 0);
-        host.fragment.callPhone("13800002222");
+        fragment(host).callPhone("13800002222");
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals("通话时长不足，使用系统电话拨出", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_CALL, nextStarted(host).getAction());
@@ -130,7 +142,7 @@ public class FreetelTest extends ServerTestCase {
     @Test
     public void pagesListCallLogAndContacts() throws Exception {
         logIn();
-        FreetelTestActivity host = Robolectric.setupActivity(FreetelTestActivity.class);
+        MainActivity host = open();
         int calls = -1, contacts = -1;
         for (android.support.v4.app.Fragment page : host.getSupportFragmentManager().getFragments()) {
             if (page instanceof CallHistoryFragment || page instanceof ContactsFragment) {

@@ -15,6 +15,8 @@ import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.view.viewpager.HomePager;
 
+import com.bj58.quicktohire.activity.MainActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OpportunityFragmentTest extends ServerTestCase {
-    private OpportunityHost host;
+    private MainActivity host;
 
     @Before
     public void clearState() {
@@ -37,8 +39,9 @@ public class OpportunityFragmentTest extends ServerTestCase {
         AppConfig.joinedChatGroups = null;
     }
 
-    private OpportunityHost open() throws Exception {
-        host = Robolectric.buildActivity(OpportunityHost.class).setup().get();
+    private MainActivity open() throws Exception {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.selectTab(1);
         return host;
     }
 

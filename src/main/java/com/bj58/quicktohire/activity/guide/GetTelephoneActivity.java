@@ -21,6 +21,7 @@ import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.utils.PhoneValidator;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.presenter.LoginPresenter;
@@ -120,7 +121,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
                     com.f.a.b.a(GetTelephoneActivity.this,"denglu_tiaoguo",map);
                 }
                 UserPrefs.getInstance(this).setFirstLaunch(false);
-                startActivity(new Intent().setClassName(GetTelephoneActivity.this, "com.bj58.quicktohire.activity.MainActivity"));
+                startActivity(new Intent(GetTelephoneActivity.this, MainActivity.class));
                 finish();
                 break;
         }
@@ -260,7 +261,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
         //标记非首次进入
         UserPrefs.getInstance(this).setFirstLaunch(false);
         //进入首页
-        startActivity(new Intent().setClassName(GetTelephoneActivity.this, "com.bj58.quicktohire.activity.MainActivity"));
+        startActivity(new Intent(GetTelephoneActivity.this, MainActivity.class));
         finish();
     }
 

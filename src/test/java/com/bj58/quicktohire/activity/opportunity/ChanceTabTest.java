@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
+import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.activity.mine.WebActivity;
 import com.bj58.quicktohire.fragment.ChanceFragment;
 import com.bj58.quicktohire.utils.CityParams;
@@ -29,10 +30,8 @@ public class ChanceTabTest extends ServerTestCase {
     private FragmentActivity host;
 
     private View showTab() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChanceFragment fragment = ChanceFragment.newInstance("", "");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return host.getSupportFragmentManager().findFragmentByTag("tab0").getView();
     }
 
     private static int count(View root, int id) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
-import com.bj58.quicktohire.fragment.OpportunityHost;
+import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.model.event.JobFilterEvent;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.UserPrefs;
@@ -60,10 +60,11 @@ public class FilterAndLoginTest extends ServerTestCase {
         assertEquals("3", CityParams.getOrder());
         assertEquals("快递员", CityParams.getIntentionName());
 
-        OpportunityHost host = Robolectric.buildActivity(OpportunityHost.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.selectTab(1);
         HomePager pager = (HomePager) host.findViewById(R.id.oppotunityPager);
         waitFor(() -> pager.getAdapter() != null);
-        host.getSupportFragmentManager().getFragments().get(0).onActivityResult(10, 20, null);
+        host.getSupportFragmentManager().findFragmentByTag("tab1").onActivityResult(10, 20, null);
         waitFor(() -> pager.getAdapter().getCount() == 9);
         assertEquals("快递员1", ((android.widget.TextView) pager.getPageView(0).findViewById(R.id.jobtitle_tv)).getText().toString());
     }
