@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.adapter.ImageDetailsAdapter;
-import com.bj58.quicktohire.view.HackyViewPager;
+import com.bj58.common.component.HackyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

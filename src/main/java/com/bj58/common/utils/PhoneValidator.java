@@ -8,9 +8,4 @@ public class PhoneValidator {
     public static boolean isPhoneNumber(String phone) {
         return phone != null && MOBILE.matcher(phone).matches();
     }
-
-    /** Null, or an empty string. */
-    public static boolean isEmpty(Object value) {
-        return value == null || value.toString().length() == 0;
-    }
 }

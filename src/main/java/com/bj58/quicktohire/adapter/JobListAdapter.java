@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bj58.common.utils.DisplayUtils;
 import com.bj58.common.utils.ImageOptions;
 import com.bj58.common.util.LogUtils;
-import com.bj58.common.utils.StringUtils;
+import com.bj58.common.util.ValidateUtils;
 import com.bj58.common.view.flowlayout.FlowGroupView;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.model.JobBean2;
@@ -89,7 +89,7 @@ public class JobListAdapter extends BaseAdapter {
 		holder.lineView = convertView.findViewById(R.id.v_job_line);
 		
 		// A non-empty alias takes precedence over the full company name.
-		if(StringUtils.isEmpty(job.companyAlias)){
+		if(ValidateUtils.isEmpty(job.companyAlias)){
 			holder.nameView.setText(job.companyName);
 		}else{
 			holder.nameView.setText(job.companyAlias);
@@ -97,7 +97,7 @@ public class JobListAdapter extends BaseAdapter {
 		holder.jobView.setText(job.jobName);
 		holder.salaryView.setText(job.salary + "元/月");
 		holder.infoView.setText(job.description);
-		if(StringUtils.isEmpty(job.distance)){
+		if(ValidateUtils.isEmpty(job.distance)){
 			holder.distanceView.setText("");
 		}else{
 			// distance is text in metres. Float.valueOf throws NumberFormatException on
@@ -108,7 +108,7 @@ public class JobListAdapter extends BaseAdapter {
 		LogUtils.log(JobListAdapter.class, job.logoUrl + "==============");
 		// The "more" marker shows only for aliases longer than 12 characters. With an empty alias
 		// its visibility is left as the cached row had it.
-		if(!StringUtils.isEmpty(job.companyAlias)){
+		if(!ValidateUtils.isEmpty(job.companyAlias)){
 			if(job.companyAlias.length()>12){
 				holder.nameMoreView.setVisibility(View.VISIBLE);
 			}else{
@@ -116,7 +116,7 @@ public class JobListAdapter extends BaseAdapter {
 			}
 		}
 		// Same rule for job names, with a limit of 15 characters.
-		if(!StringUtils.isEmpty(job.jobName)){
+		if(!ValidateUtils.isEmpty(job.jobName)){
 			if(job.jobName.length()>15){
 				holder.jobMoreView.setVisibility(View.VISIBLE);
 			}else{
@@ -128,12 +128,12 @@ public class JobListAdapter extends BaseAdapter {
 		List<String> list = new ArrayList<String>();
 		List<String> bean = null;
 		bean = jobs.get(position).tags;
-		// tags must be non-null. Entries StringUtils.isEmpty reports as empty are dropped.
+		// tags must be non-null. Entries ValidateUtils.isEmpty reports as empty are dropped.
 		if (!bean.isEmpty()) {
 			String tag = null;
 			for (int j = 0; j < bean.size(); j++) {
 				tag = bean.get(j);
-				if (!StringUtils.isEmpty(tag)) {
+				if (!ValidateUtils.isEmpty(tag)) {
 					list.add(tag);
 				}
 			}

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bj58.common.fragment.BaseFragment;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.DialogUtils;
+import com.bj58.common.utils.DialogUtil;
 import com.bj58.common.utils.ImageOptions;
 import com.bj58.common.util.LogUtils;
 import com.bj58.common.utils.NetworkUtil;
@@ -255,7 +255,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			// 初始化失败
 			initViews();
 		} else {
-			loadingDialog = DialogUtils.showLoadingDialog(context, "正在加载中，请稍后...", true);
+			loadingDialog = DialogUtil.showLoading(context, "正在加载中，请稍后...", true);
 			// 获取的Banner信息
 			Map<String,String> params = ParamBuilder.newParamMap();
 			params.put("tok", tokenManager.getToken());
@@ -488,11 +488,11 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 				} else {
 					// The loading dialog is dismissed here only in the empty and failure branches;
 					// the success branches do not dismiss it.
-					DialogUtils.dismiss(loadingDialog);
+					DialogUtil.dismiss(loadingDialog);
 					bannerPager.setBackgroundDrawable(getResources().getDrawable(R.drawable.default_job1));
 				}
 			} else {
-				DialogUtils.dismiss(loadingDialog);
+				DialogUtil.dismiss(loadingDialog);
 				bannerPager.setBackgroundDrawable(getResources().getDrawable(R.drawable.default_job2));
 				// 初始化失败
 				initViews();
@@ -504,10 +504,10 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 				if (prefectureList != null && !prefectureList.isEmpty()) {
 					showPrefectures(prefectureList);
 				} else {
-					DialogUtils.dismiss(loadingDialog);
+					DialogUtil.dismiss(loadingDialog);
 				}
 			} else {
-				DialogUtils.dismiss(loadingDialog);
+				DialogUtil.dismiss(loadingDialog);
 				// 初始化失败
 				initViews();
 			}
@@ -527,7 +527,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 					refreshJobList();
 				}
 			} else {
-				DialogUtils.dismiss(loadingDialog);
+				DialogUtil.dismiss(loadingDialog);
 				// 初始化失败
 				initViews();
 			}

@@ -2,7 +2,7 @@ package com.bj58.quicktohire.fragment;
 
 import android.view.View;
 
-import com.bj58.common.utils.DialogUtils;
+import com.bj58.common.utils.DialogUtil;
 
 /** Once all three lists are in: the dialog goes and the main layout shows. */
 class DelayedLayoutTask implements Runnable {
@@ -14,7 +14,7 @@ class DelayedLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        DialogUtils.dismiss(fragment.loadingDialog);
+        DialogUtil.dismiss(fragment.loadingDialog);
         fragment.errorLayout.setVisibility(View.GONE);
         fragment.mainLayout.setVisibility(View.VISIBLE);
     }

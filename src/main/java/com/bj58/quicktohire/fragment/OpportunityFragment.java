@@ -21,7 +21,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.AlertUtil;
 import com.bj58.common.utils.DialogUtil;
 import com.bj58.common.utils.NetworkUtil;
-import com.bj58.common.utils.PhoneValidator;
+import com.bj58.common.util.ValidateUtils;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.mine.BasicInfoActivity;
@@ -701,7 +701,7 @@ public class OpportunityFragment extends BaseFragment implements
 				setupPager();
 				showContentView();
 				// 定位失败提示 
-				if (PhoneValidator.isEmpty((Object) CityParams.getLocationCity())) {
+				if (ValidateUtils.isEmpty((Object) CityParams.getLocationCity())) {
 					ToastUtil.show(context,"定位失败");
 				}
 				DialogUtil.dismiss(loadingDialog);

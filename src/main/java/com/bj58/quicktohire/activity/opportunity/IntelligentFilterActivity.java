@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.PhoneValidator;
+import com.bj58.common.util.ValidateUtils;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
@@ -89,7 +89,7 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
         // screen is confirmed shows the last tap. Codes "1" to "3" map to indexes 0 to 2. Any
         // other non-empty code skips resetOptionStates, so the views keep their layout defaults.
         String filterOption = CityParams.getPendingFilterOption();
-        if(!PhoneValidator.isEmpty(filterOption)){
+        if(!ValidateUtils.isEmpty(filterOption)){
             if(filterOption.equals("1")){
                 resetOptionStates();
                 optionTexts[0].setTextColor(getResources().getColor(R.color.highlight_color));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.PhoneValidator;
+import com.bj58.common.util.ValidateUtils;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
@@ -95,7 +95,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
         //给求职意向内容赋值
         String intentionName= CityParams.getIntentionName();
         CityParams.setPendingIntentionName(intentionName);
-        if(!PhoneValidator.isEmpty(intentionName))
+        if(!ValidateUtils.isEmpty(intentionName))
             positionValueText.setText(intentionName);
         else
             positionValueText.setText("");
@@ -103,7 +103,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
         //给智能筛选内容赋值
         String option = CityParams.getOrder();
         CityParams.setPendingFilterOption(option);
-        if(!PhoneValidator.isEmpty(option)){
+        if(!ValidateUtils.isEmpty(option)){
             // Codes "1" to "3" map to labels. An unrecognised non-empty code leaves the text as
             // the layout sets it.
             if(option.equals("1")){
@@ -166,7 +166,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
                 // this session if there is one, otherwise from the pending id.
                 CityParams.setIntentionName(CityParams.getPendingIntentionName());
                 CityParams.setOrder(CityParams.getPendingFilterOption());
-                if(PhoneValidator.isEmpty(selectedPositionId)){
+                if(ValidateUtils.isEmpty(selectedPositionId)){
                     CityParams.setCateId(CityParams.getPendingIntentionId());
                 }else{
                     CityParams.setCateId(selectedPositionId);

@@ -20,7 +20,7 @@ import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.activity.opportunity.TopicDetailActivity;
 import com.bj58.quicktohire.model.CircleNewMessage;
 import com.bj58.quicktohire.utils.UserPrefs;
-import com.bj58.quicktohire.view.HackyViewPager;
+import com.bj58.common.component.HackyViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
