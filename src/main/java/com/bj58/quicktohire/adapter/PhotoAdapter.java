@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.bj58.common.component.IMImageView;
 import com.bj58.common.component.ImageItem;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.utils.ImageOptions;
+import com.bj58.common.utils.ImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -19,13 +19,13 @@ class PictureActionClickListener implements OnClickListener{
 		// the id switch.
 		int position = Integer.parseInt(v.getTag().toString());
 		switch (v.getId()) {
-		case R.id.imgView:
+		case R.id.iv_photo:
 			activity.previewImage(activity.getImageList(), position);
 			break;
-		case R.id.checkmark:
+		case R.id.iv_select:
 			activity.checkImg(position);
 			break;
-		case R.id.checkview:
+		case R.id.iv_camera:
 			activity.uncheck(position);
 			break;
 		}

@@ -3,12 +3,8 @@ package com.bj58.quicktohire.activity.circle;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
@@ -17,9 +13,8 @@ import com.bj58.common.component.ImageItem;
 import com.bj58.common.component.LocalImageView;
 import com.bj58.common.component.PagerActionCallback;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.utils.ImageOptions;
 import com.bj58.quicktohire.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.bj58.quicktohire.adapter.PhotoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +31,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     private ArrayList<ImageItem> images = new ArrayList<ImageItem>();
     private GridView grid;
     private TextView folderView;
-    private final PictureGridAdapter adapter = new PictureGridAdapter();
+    private PhotoAdapter adapter;
 
     @Override
     protected void initLayout() {
@@ -47,6 +42,8 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     protected void initViews() {
         grid = (GridView) findViewById(R.id.picture_grid);
         folderView = (TextView) findViewById(R.id.folder_button);
+        adapter = new PhotoAdapter(this, images, new PictureActionClickListener(this));
+        adapter.setSelectMode(true);
         grid.setAdapter(adapter);
     }
 
@@ -153,6 +150,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             List<ImageItem> folder = folders.getImages(data.getStringExtra("FOLDER_PATH"));
             if (folder != null) {
                 images = new ArrayList<ImageItem>(folder);
+                adapter.setPhotos(images);
             }
             folderView.setText(data.getStringExtra("TITLE"));
             adapter.notifyDataSetChanged();
@@ -171,46 +169,6 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             case R.id.done_button:
                 onSelectFinished();
                 break;
-        }
-    }
-
-    /** A cell: the picture, and the check mark or the empty check box on it. */
-    private class PictureGridAdapter extends BaseAdapter {
-        private final PictureActionClickListener clickListener = new PictureActionClickListener(SelectPictureActivity.this);
-
-        @Override
-        public int getCount() {
-            return images.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return images.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(SelectPictureActivity.this).inflate(R.layout.item_select_picture, parent, false);
-            }
-            ImageItem item = images.get(position);
-            ImageView imgView = (ImageView) convertView.findViewById(R.id.imgView);
-            View checkmark = convertView.findViewById(R.id.checkmark);
-            View checkview = convertView.findViewById(R.id.checkview);
-            ImageLoader.getInstance().displayImage("file://" + item.path, imgView, ImageOptions.getLocalImageOptions());
-            // checkmark is the empty box that checks, checkview the mark that unchecks.
-            checkmark.setVisibility(item.selected ? View.GONE : View.VISIBLE);
-            checkview.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-            for (View view : new View[] { imgView, checkmark, checkview }) {
-                view.setTag(position);
-                view.setOnClickListener(clickListener);
-            }
-            return convertView;
         }
     }
 }

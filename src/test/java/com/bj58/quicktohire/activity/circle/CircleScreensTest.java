@@ -179,7 +179,7 @@ public class CircleScreensTest extends ServerTestCase {
         GridView grid = (GridView) activity.findViewById(R.id.picture_grid);
         assertEquals(3, grid.getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
-        cell.findViewById(R.id.checkmark).performClick();
+        cell.findViewById(R.id.iv_select).performClick();
         // The preview shows the checked picture; unselecting it there unchecks it in the grid.
         activity.findViewById(R.id.preview_button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
