@@ -1,6 +1,5 @@
 package com.bj58.common.fragment;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,21 +98,11 @@ public abstract class BaseFragment extends Fragment {
         return statusBarHeight;
     }
 
-    private ProgressDialog loadingDialog;
-
+    /** Shows a loading dialog; fragments that load show their own. */
     protected void showLoading(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setCancelable(true);
-        }
-        loadingDialog.setMessage(message);
-        loadingDialog.show();
     }
 
     protected void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
     }
 
     /** The title bar's height with the translucent status bar above it, in px. */

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.bj58.common.fragment.BaseFragment;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.DeviceUtil;
+import com.bj58.common.utils.DialogUtil;
 import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.utils.PhoneValidator;
 import com.bj58.common.utils.ToastUtil;
@@ -704,6 +705,18 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void showLoading(String message) {
+        loadingDialog = DialogUtil.showLoading(getActivity(), message, true);
+    }
+
+    @Override
+    protected void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -263,9 +263,9 @@ public class OpportunityFragment extends BaseFragment implements
 			// These are written before the login check, so they are stored even when the login
 			// screen opens instead.
 			CityParams.setGroupChatId(pagerModel.getGroupChatId());		// 群id
-			CityParams.setJobId("" + pagerModel.getlJobId());			// 职位id
+			CityParams.setJobId(pagerModel.getlJobId());			// 职位id
 			CityParams.setGroupName(pagerModel.getsJob());				// 群名称
-			CityParams.setInterviewTime("" + pagerModel.getInterviewTime());		// 面试时间
+			CityParams.setInterviewTime(pagerModel.getInterviewTime());		// 面试时间
 			
 			if (loginManager.isLoggedIn()) {
 				// 已报名则加入群聊

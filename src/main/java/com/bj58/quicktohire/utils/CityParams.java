@@ -40,10 +40,6 @@ public class CityParams {
         return prefs.getString("locationCity", "北京");
     }
 
-    public static void setLocationCity(String value) {
-        put("locationCity", value);
-    }
-
     /** The located position. */
     public static String getLatitude() {
         return prefs.getString("latitude", "39.915");
@@ -83,10 +79,6 @@ public class CityParams {
         return prefs.getString("pendingIntentionId", "");
     }
 
-    public static void setPendingIntentionId(String value) {
-        put("pendingIntentionId", value);
-    }
-
     public static String getPendingIntentionName() {
         return prefs.getString("pendingIntentionName", "");
     }
@@ -117,10 +109,6 @@ public class CityParams {
         return prefs.getString("expectArea", "");
     }
 
-    public static void setExpectArea(String value) {
-        put("expectArea", value);
-    }
-
     public static String getExpectCate() {
         return prefs.getString("expectCate", "");
     }
@@ -131,10 +119,6 @@ public class CityParams {
 
     public static String getExpectSalary() {
         return prefs.getString("expectSalary", "");
-    }
-
-    public static void setExpectSalary(String value) {
-        put("expectSalary", value);
     }
 
     /** The chat group being shown. */
@@ -154,20 +138,12 @@ public class CityParams {
         put("groupName", value);
     }
 
-    public static String getJobId() {
-        return prefs.getString("jobId", "");
+    public static void setJobId(long value) {
+        prefs.edit().putLong("jobId", value).apply();
     }
 
-    public static void setJobId(String value) {
-        put("jobId", value);
-    }
-
-    public static String getInterviewTime() {
-        return prefs.getString("interviewTime", "");
-    }
-
-    public static void setInterviewTime(String value) {
-        put("interviewTime", value);
+    public static void setInterviewTime(long value) {
+        prefs.edit().putLong("interviewTime", value).apply();
     }
 
     public static boolean hasSelectedCity() {
@@ -178,16 +154,8 @@ public class CityParams {
         prefs.edit().putBoolean("selectedCity", value).apply();
     }
 
-    public static boolean isFilterChanged() {
-        return prefs.getBoolean("filterChanged", false);
-    }
-
     public static void setFilterChanged(boolean value) {
         prefs.edit().putBoolean("filterChanged", value).apply();
-    }
-
-    public static boolean isReturnFromMessage() {
-        return prefs.getBoolean("returnFromMessage", false);
     }
 
     public static void setReturnFromMessage(boolean value) {
