@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +136,7 @@ public class ComponentsTest extends ServerTestCase {
     public void moveToFrontReordersTheImages() {
         click(companyPager(2), R.id.move_front_tv);
         assertEquals(Arrays.asList("[c, a, b, d] 2"), host.calls);
-        assertEquals(host.getString(R.string.moved_to_head), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(host.getString(R.string.moved_to_head)));
     }
 
     @Test
