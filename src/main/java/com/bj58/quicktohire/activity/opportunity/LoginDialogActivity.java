@@ -207,7 +207,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                 // result is success or a wrong code.
                 userInfoHelper.setPhone(phone);
                 StringBuilder param1 = ParamBuilder.newQueryBuilder();
-                param1.append("phone=").append(DeviceUtils.encode(phone)).append("&vc=").append(DeviceUtils.encode(code))
+                param1.append("&phone=").append(DeviceUtils.encode(phone)).append("&vc=").append(DeviceUtils.encode(code))
                         .append("&isRem=false").append("&imei=").append(DeviceUtils.encode(DeviceUtil.getImei(this)));
                 // The failure branch of onProxyResult dismisses this dialog.
                 showLoadingDialog("正在登录，请稍后...");
