@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.utils.DeviceUtils;
-import com.bj58.quicktohire.utils.DisplayUtils;
+import com.bj58.common.utils.DisplayUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 

@@ -2,9 +2,20 @@ package com.bj58.common.utils;
 
 import android.content.Context;
 
+import com.bj58.quicktohire.utils.DeviceUtils;
+
 public class DisplayUtils {
 
     public static int dip2px(Context context, int dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Top margin in px that keeps a title bar below a translucent status bar (0 otherwise). */
+    public static int getTitleTopMargin(Context context) {
+        if (!DeviceUtils.isTranslucentStatus()) {
+            return 0;
+        }
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }
