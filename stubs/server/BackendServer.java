@@ -1,7 +1,7 @@
 package server;
 
-import com.bj58.common.util.ByteHelper;
-import com.bj58.common.util.CipherHelper;
+import com.bj58.common.utils.ByteHelper;
+import com.bj58.common.utils.CipherHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;

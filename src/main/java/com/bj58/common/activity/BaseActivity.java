@@ -1,6 +1,6 @@
 package com.bj58.common.activity;
 
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
 import com.bj58.common.proxy.ProxyEntity;
+import com.bj58.common.utils.DialogUtil;
 import com.bj58.quicktohire.R;
 
 import java.lang.ref.WeakReference;
@@ -20,7 +21,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public Context context;
     /** Made with the object, so a subclass can hand it to a proxy before super.onCreate. */
     private final Handler handler = new ActivityHandler(this);
-    private ProgressDialog loadingDialog;
+    private Dialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,18 +48,12 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showLoadingDialog(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.setMessage(message);
-        loadingDialog.show();
+        DialogUtil.dismiss(loadingDialog);
+        loadingDialog = DialogUtil.showLoading(this, message, false);
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        DialogUtil.dismiss(loadingDialog);
     }
 
     public int getStatusBarHeight() {

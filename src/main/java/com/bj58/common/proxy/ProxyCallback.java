@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.bj58.common.model.base.BaseResponse;
-import com.bj58.common.util.ByteHelper;
-import com.bj58.common.util.CipherHelper;
-import com.bj58.common.util.LogUtils;
+import com.bj58.common.utils.ByteHelper;
+import com.bj58.common.utils.CipherHelper;
+import com.bj58.common.utils.LogUtils;
 import com.bj58.quicktohire.utils.RequestUtils.ResponseListener;
 import com.google.gson.reflect.TypeToken;
 

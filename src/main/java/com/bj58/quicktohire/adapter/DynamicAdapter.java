@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bj58.common.util.ValidateUtils;
+import com.bj58.common.utils.ValidateUtils;
 import com.bj58.common.utils.ImageOptions;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;

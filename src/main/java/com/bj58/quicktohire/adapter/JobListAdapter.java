@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.bj58.common.utils.DisplayUtils;
 import com.bj58.common.utils.ImageOptions;
-import com.bj58.common.util.LogUtils;
-import com.bj58.common.util.ValidateUtils;
+import com.bj58.common.utils.LogUtils;
+import com.bj58.common.utils.ValidateUtils;
 import com.bj58.common.view.flowlayout.FlowGroupView;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.model.JobBean2;

@@ -7,7 +7,7 @@ import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.LaidianBean;
-import com.bj58.quicktohire.model.eventbus.FreeTimeEvent;
+import com.bj58.quicktohire.model.event.FreeTimeEvent;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;
 

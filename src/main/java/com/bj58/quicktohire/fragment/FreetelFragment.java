@@ -33,6 +33,7 @@ import com.bj58.common.utils.DialogUtil;
 import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.utils.PhoneValidator;
 import com.bj58.common.utils.ToastUtil;
+import com.bj58.quicktohire.api.ApiRequest;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.freetel.FreeTimeActivity;
 import com.bj58.quicktohire.activity.freetel.WatingCallActivity;
@@ -43,7 +44,6 @@ import com.bj58.quicktohire.model.LaidianBean;
 import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.model.event.JobFilterEvent;
 import com.bj58.quicktohire.model.event.LoginChangeEvent;
-import com.bj58.quicktohire.presenter.CallPresenter;
 import com.bj58.quicktohire.presenter.LoginPresenter;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserInfoSaver;
@@ -639,12 +639,12 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                         // The number is read from the field rather than from dialBuffer. The two
                         // hold the same digits because every edit path changes both.
                         phoneNumber = numberEdit.getText().toString();
-                        CallPresenter callPresenter = new CallPresenter(getHandler(), getActivity());
+                        ApiRequest callPresenter = new ApiRequest(getHandler(), getActivity());
                         Map<String, String> promptParameters = ParamBuilder.newParamMap();
                         promptParameters.put("tok", UserPrefs.getInstance(getActivity()).getToken());
                         promptParameters.put("src", UserPrefs.getInstance(getActivity()).getPhone());
                         promptParameters.put("dst", phoneNumber);
-                        callPresenter.call(ParamBuilder.encodeParams(promptParameters));
+                        callPresenter.callByLaidian(ParamBuilder.encodeParams(promptParameters));
                     }
                 }
                 break;
@@ -738,12 +738,12 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
             ToastUtil.show(getActivity(), getResources().getString(R.string.toast_no_net));
         } else {
             phoneNumber = phone;
-            CallPresenter callPresenter = new CallPresenter(getHandler(), getActivity());
+            ApiRequest callPresenter = new ApiRequest(getHandler(), getActivity());
             Map<String, String> promptParameters = ParamBuilder.newParamMap();
             promptParameters.put("tok", UserPrefs.getInstance(getActivity()).getToken());
             promptParameters.put("src", UserPrefs.getInstance(getActivity()).getPhone());
             promptParameters.put("dst", phone);
-            callPresenter.call(ParamBuilder.encodeParams(promptParameters));
+            callPresenter.callByLaidian(ParamBuilder.encodeParams(promptParameters));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bj58.quicktohire.fragment;
 
-import com.bj58.common.util.LogUtils;
+import com.bj58.common.utils.LogUtils;
 import com.easemob.EMValueCallBack;
 import com.easemob.chat.EMGroup;
 

@@ -80,8 +80,7 @@ public class DeviceUtils {
             double myLo = Double.parseDouble(CityParams.getLongitude());
             double dy = (la - myLa) * 111000;
             double dx = (lo - myLo) * 111000 * Math.cos(Math.toRadians(myLa));
-            long meters = Math.round(Math.sqrt(dx * dx + dy * dy));
-            return meters >= 1000 ? String.format(java.util.Locale.US, "%.1fkm", meters / 1000.0) : meters + "m";
+            return DistanceFormatter.format(Math.round(Math.sqrt(dx * dx + dy * dy)));
         } catch (RuntimeException e) {
             return "";
         }

@@ -22,7 +22,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.ImageOptions;
 import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.utils.ToastUtil;
-import com.bj58.common.util.ValidateUtils;
+import com.bj58.common.utils.ValidateUtils;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;

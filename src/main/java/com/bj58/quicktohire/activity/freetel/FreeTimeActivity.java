@@ -15,7 +15,7 @@ import com.bj58.common.view.ArcProgressBar;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.api.ApiRequest;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.model.eventbus.FreeTimeEvent;
+import com.bj58.quicktohire.model.event.FreeTimeEvent;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;

@@ -19,7 +19,7 @@ import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.fragment.NewMessageFragment;
 import com.bj58.quicktohire.model.JobBean;
 import com.bj58.quicktohire.model.ProcessDoingBean;
-import com.bj58.quicktohire.model.eventbus.UnreadCountEvent;
+import com.bj58.quicktohire.model.event.UnreadCountEvent;
 import com.bj58.quicktohire.request.PageLoader;
 import com.bj58.quicktohire.request.ProcessDetailRequest;
 import com.bj58.quicktohire.utils.DeviceUtils;

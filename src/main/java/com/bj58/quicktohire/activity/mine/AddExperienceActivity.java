@@ -21,7 +21,7 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.IdNameBean;
 import com.bj58.quicktohire.model.WorkExperienceBean;
-import com.bj58.quicktohire.model.eventbus.WorkExperienceAddedEvent;
+import com.bj58.quicktohire.model.event.WorkExperienceAddedEvent;
 import com.bj58.quicktohire.proxy.ExperienceSubmitter;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.common.util.ValidateUtils;
+import com.bj58.common.utils.ValidateUtils;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;

@@ -1,4 +1,4 @@
-package com.bj58.common.util;
+package com.bj58.common.utils;
 
 import java.util.Collection;
 

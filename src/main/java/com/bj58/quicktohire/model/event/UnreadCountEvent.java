@@ -1,4 +1,4 @@
-package com.bj58.quicktohire.model.eventbus;
+package com.bj58.quicktohire.model.event;
 
 /**
  * The count of unread job messages has changed.

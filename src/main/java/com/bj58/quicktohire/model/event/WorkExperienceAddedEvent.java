@@ -1,4 +1,4 @@
-package com.bj58.quicktohire.model.eventbus;
+package com.bj58.quicktohire.model.event;
 
 /**
  * Posted when a work experience has been added to the resume.

@@ -1,4 +1,4 @@
-package com.bj58.quicktohire.model.eventbus;
+package com.bj58.quicktohire.model.event;
 
 /** Asks the home tab to load its lists again. */
 public class RefreshEvent {

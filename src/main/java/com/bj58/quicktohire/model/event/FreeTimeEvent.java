@@ -1,4 +1,4 @@
-package com.bj58.quicktohire.model.eventbus;
+package com.bj58.quicktohire.model.event;
 
 import java.io.Serializable;
 
