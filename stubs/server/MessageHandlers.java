@@ -3,9 +3,15 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -123,6 +129,7 @@ public class MessageHandlers {
                     for (int i = members.size() - 1; i >= 0; i--) {
                         if (members.get(i).getAsString().equals(phone)) {
                             members.remove(i);
+                            server.opportunity.leaveGroup(phone, params.get("groupid"));
                             return BackendServer.ok("");
                         }
                     }
@@ -130,6 +137,50 @@ public class MessageHandlers {
                 return BackendServer.fail(-2);
             }
         });
+    }
+
+    /** Puts a user in a job's chat group, here and on the chat server. */
+    void addMember(String groupId, String groupName, String phone) {
+        List<String> names = new ArrayList<String>();
+        synchronized (groups) {
+            JsonArray members = groups.getAsJsonArray(groupId);
+            if (members == null) {
+                members = new JsonArray();
+                groups.add(groupId, members);
+            }
+            if (!members.contains(new JsonPrimitive(phone))) {
+                members.add(phone);
+            }
+            for (JsonElement e : members) {
+                names.add(e.getAsString());
+            }
+        }
+        EMGroupManager.getInstance().putServerGroup(new EMGroup(groupId, groupName, names));
+    }
+
+    /** Records an application to a job as the user's new "apply" process. */
+    void addApplication(String phone, JsonObject job) {
+        JsonObject p = new JsonObject();
+        p.addProperty("phone", phone);
+        p.addProperty("type", "apply");
+        synchronized (processes) {
+            p.addProperty("id", processes.size() + 1);
+            p.addProperty("needSuggest", 1);
+            p.addProperty("infoid", job.get("id").getAsString());
+            p.addProperty("cateid", job.get("cate").getAsString());
+            p.addProperty("cate", job.get("jobname").getAsString());
+            p.addProperty("companyname", job.get("companyname").getAsString());
+            p.addProperty("salary", job.get("salary").getAsString());
+            p.addProperty("processupdatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
+            p.addProperty("processActionName", "已报名");
+            p.addProperty("processDesc", "请留意电话通知");
+            p.addProperty("showIntwInfo", "0");
+            p.addProperty("showCorpAddr", "0");
+            p.addProperty("endInterviewTime", 0L);
+            p.addProperty("joblat", job.get("lat").getAsString());
+            p.addProperty("joblon", job.get("lon").getAsString());
+            processes.add(p);
+        }
     }
 
     private String phoneOf(Map<String, String> params) {

@@ -93,8 +93,8 @@ public class OpportunityHandlers {
         card.put("jobname", job.get("jobname").getAsString());
         card.put("companyname", job.get("companyname").getAsString());
         card.put("salary", job.get("salary").getAsString());
-        card.put("agecondition", "18-45岁");
-        card.put("address", job.get("companyname").getAsString());
+        card.put("agecondition", job.get("agecondition").getAsString());
+        card.put("address", job.get("address").getAsString());
         card.put("groupChatId", "g" + id);
         card.put("applycount", applicants(id));
         card.put("endInterviewTime", 0L);
@@ -139,6 +139,9 @@ public class OpportunityHandlers {
         if (!ids.add(jobId) && isApply) {
             return BackendServer.fail(-207);
         }
+        if (isApply) {
+            server.message.addApplication(user, job(jobId));
+        }
         return BackendServer.ok(isApply ? idList(applied, user) : favoriteList(user));
     }
 
@@ -173,6 +176,7 @@ public class OpportunityHandlers {
             return BackendServer.fail(-208);
         }
         joined.computeIfAbsent(user, k -> new LinkedHashSet<Long>()).add(jobId);
+        server.message.addMember(group, job(jobId).get("jobname").getAsString(), user);
         return BackendServer.ok("");
     }
 
@@ -187,6 +191,13 @@ public class OpportunityHandlers {
             list.add(group);
         }
         return list;
+    }
+
+    /** Takes a job's group off the groups a user joined. */
+    synchronized void leaveGroup(String user, String group) {
+        if (group != null && group.startsWith("g") && joined.containsKey(user)) {
+            joined.get(user).remove((long) parse(group.substring(1)));
+        }
     }
 
     /** The jobs a user (phone) applied to. */

@@ -8,7 +8,6 @@ import com.easemob.EMCallBack;
  */
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
-    private String currentUser;
 
     public static EMChatManager getInstance() {
         return INSTANCE;
@@ -19,13 +18,6 @@ public class EMChatManager {
             callback.onError(-1, "invalid user or password");
             return;
         }
-        synchronized (this) {
-            currentUser = userName;
-        }
         callback.onSuccess();
-    }
-
-    public synchronized String getCurrentUser() {
-        return currentUser;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Easemob chat SDK: only the members the app calls. The "chat server" is an
-// in-memory map of groups; the local cache is filled from it by the ...FromServer calls.
+// in-memory map of groups, filled by the backend stand-in (putServerGroup) when a user joins a
+// job's group; the local cache is filled from it by the ...FromServer calls.
 package com.easemob.chat;
 
 import com.easemob.EMValueCallBack;

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi): only the members the app calls.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi): only the members the app calls, plus
+// clickMarker, clickInfoWindow and getShownInfoWindow, which stand for the user's taps and eyes.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;

@@ -217,9 +217,9 @@ public class HomePagerAdapter extends PagerAdapter {
 
 	private void updateApplyState(long jobId) {
 		Drawable drawable;
-		// There are three states. Applied with success: not clickable, icon at alpha 204 of 255
-		// (80%). Applied without success: clickable, "failed" text. Not applied: clickable, normal
-		// text.
+		// There are three states. Applied and in the job's chat group: not clickable, icon at alpha
+		// 204 of 255 (80%). Applied, not in the group: clickable, "failed" text. Not applied:
+		// clickable, normal text.
 		if (DeviceUtils.hasApplied(jobId)) {
 			if (DeviceUtils.hasJoinedGroup(jobId)) {
 				applyLayout.setClickable(false);

@@ -687,7 +687,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                         ToastUtil.show(getActivity(), "请输入正确邀请码");
                     } else {
                         // The phone is saved before the request so the login response can rely on
-                        // it. Failure codes clear it again in onResponse.
+                        // it. Failure codes clear it again in handleEntity.
                         userPrefs.setPhone(phone);
                         StringBuilder builder = ParamBuilder.newQueryBuilder();
                         builder.append("phone=").append(DeviceUtils.encode(phone));

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,15 @@ public class OpportunityFragmentTest extends ServerTestCase {
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g1001", chat.getStringExtra("groupId"));
         assertEquals("已加入群聊", ((TextView) host.findViewById(R.id.oppotunityApplyText)).getText().toString());
+
+        // The joined group is on the chat server, and quitting it leaves the user's groups.
+        assertTrue(com.easemob.chat.EMGroupManager.getInstance().getGroupFromServer("g1001").getMembers().contains(phone));
+        com.bj58.quicktohire.activity.message.DialogQuitChatGroupActivity quit = Robolectric.buildActivity(
+                com.bj58.quicktohire.activity.message.DialogQuitChatGroupActivity.class, chat).setup().get();
+        quit.findViewById(R.id.corfirmQuitButton).performClick();
+        waitFor(quit::isFinishing);
+        assertTrue(AppConfig.joinedChatGroups.isEmpty());
+        assertFalse(server.message.membersOf("g1001").contains(phone));
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.view.animation.Animation.AnimationListener;
 	}
 
 	/**
-	 * Only when the animation ends does the count text rise by one and liked become true. The text
+	 * Only when the animation ends does the count text rise by one and isLiked become true. The text
 	 * must be a plain integer, or Integer.valueOf throws.
 	 */
 	@Override

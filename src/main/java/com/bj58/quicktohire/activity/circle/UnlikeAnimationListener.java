@@ -12,7 +12,7 @@ import android.view.animation.Animation.AnimationListener;
 	}
 
 	/**
-	 * liked turns false only when the animation ends, not when it starts.
+	 * isLiked turns false only when the animation ends, not when it starts.
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {

@@ -119,7 +119,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 				}
 				ApiRequest callRequest = new ApiRequest(getHandler(), this);
 				// tok and src come from the logged-in session, and dst is the displayed contact
-				// number. The reply arrives in onProxyResponse under "callByLaidian".
+				// number. The reply arrives in handleEntity under "callByLaidian".
 				Map<String, String> laidianMap = ParamBuilder.newParamMap();
 				laidianMap.put("tok", UserPrefs.getInstance(this).getToken());
 				laidianMap.put("src", UserPrefs.getInstance(this).getPhone());
@@ -139,7 +139,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 		switch (entity.getAction()) {
 		    case "callByLaidian":
 			    int errorCode = entity.getErrorCode();
-			    // On code 100, the display number is stored in CallSessionManager before the
+			    // On code 100, the display number is stored in CallRecordManager before the
 			    // waiting screen opens.
 			    if (100 == entity.getErrorCode()) {
 				    LaidianBean laidianBean = (LaidianBean) entity.getData();

@@ -43,7 +43,7 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 
 	/**
 	 * The free time request goes out before super.onCreate, and its reply is handled in
-	 * onProxyResponse. tickCount is six per minute, so 40 minutes give 240.
+	 * handleEntity. tickCount is six per minute, so 40 minutes give 240.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

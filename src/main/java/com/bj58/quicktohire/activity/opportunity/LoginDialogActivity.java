@@ -203,13 +203,13 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
-                // The phone is saved before the request. onProxyResult clears it again unless the
+                // The phone is saved before the request. handleEntity clears it again unless the
                 // result is success or a wrong code.
                 userInfoHelper.setPhone(phone);
                 StringBuilder param1 = ParamBuilder.newQueryBuilder();
                 param1.append("&phone=").append(DeviceUtils.encode(phone)).append("&vc=").append(DeviceUtils.encode(code))
                         .append("&isRem=false").append("&imei=").append(DeviceUtils.encode(DeviceUtil.getImei(this)));
-                // The failure branch of onProxyResult dismisses this dialog.
+                // handleEntity dismisses this dialog on every answer.
                 showLoadingDialog("正在登录，请稍后...");
                 if(phoneCodeRequest == null) {
                     phoneCodeRequest = new LoginPresenter(getHandler(), this);
