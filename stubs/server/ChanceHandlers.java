@@ -34,11 +34,13 @@ public class ChanceHandlers {
         String cate = or(params.get("cateid"), "-1");
         String district = or(params.get("citylv2"), "");
         String filter = or(params.get("filter"), "4");
+        String intention = or(params.get("expectcate"), "");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonElement e : data.getAsJsonArray("jobs")) {
             JsonObject job = e.getAsJsonObject();
             if (!city.equals(job.get("cityId").getAsString())
                     || (!"-1".equals(cate) && !cate.equals(job.get("cateId").getAsString()))
+                    || (!intention.isEmpty() && !intention.equals(job.get("cateId").getAsString()))
                     || (!district.isEmpty() && !district.equals(job.get("district").getAsString()))
                     || (!"4".equals(filter) && !job.getAsJsonArray("types").toString().contains("\"" + filter + "\""))) {
                 continue;

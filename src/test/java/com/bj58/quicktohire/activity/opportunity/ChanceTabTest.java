@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChanceTabTest extends ServerTestCase {
@@ -87,6 +88,22 @@ public class ChanceTabTest extends ServerTestCase {
         assertEquals("商场营业员", ((com.bj58.quicktohire.model.JobBean2)
                 ((ListView) root.findViewById(R.id.job_listview)).getAdapter().getItem(0)).jobName);
         assertEquals("2", CityParams.getCityId());
+    }
+
+    @Test
+    public void intentionNarrowsTheJobLists() throws Exception {
+        View root = showTab();
+        loaded(root, 3);
+        root.findViewById(R.id.filter_icon_tv).performClick();
+        FilterIntentActivity filter = Robolectric.buildActivity(FilterIntentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((ListView) filter.findViewById(R.id.filter_intent_listview)).performItemClick(null, 1, 1);
+        assertTrue(filter.isFinishing());
+        root.findViewById(R.id.view_all_text).performClick();
+        Intent all = shadowOf(host).getNextStartedActivity();
+        assertEquals("1001", all.getStringExtra("expectcate"));
+        JobListActivity list = Robolectric.buildActivity(JobListActivity.class, all).setup().get();
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.job_list_listview) == 1);
     }
 
     @Test
