@@ -1,42 +1,19 @@
 package com.bj58.quicktohire.activity.mine;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.bj58.common.activity.BaseActivity;
-import com.bj58.common.proxy.ProxyEntity;
-import com.bj58.quicktohire.R;
+import com.bj58.common.activity.MessageActivity;
 
 /**
- * Shown after a work experience is saved (opened with extra "source" = "has"): a title and a message.
+ * Shown after a work experience is saved (opened with extra "source" = "has").
  */
-public class ResumeCreateSuccessActivity extends BaseActivity {
+public class ResumeCreateSuccessActivity extends MessageActivity {
+
     @Override
-    protected void initLayout() {
-        setContentView(R.layout.activity_resume_create_success);
+    protected String getTitleText() {
+        return "简历创建成功";
     }
 
     @Override
-    protected void initViews() {
-        ((TextView) findViewById(R.id.tv_title)).setText("简历创建成功");
-        ((TextView) findViewById(R.id.tv_message)).setText("你的简历已创建");
-    }
-
-    @Override
-    protected void initListeners() {
-        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void handleEntity(ProxyEntity entity) {
+    protected String getMessageText() {
+        return "你的简历已创建";
     }
 }
