@@ -2,6 +2,7 @@ package server;
 
 import com.bj58.common.utils.ByteHelper;
 import com.bj58.common.utils.CipherHelper;
+import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,7 +17,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -128,8 +128,9 @@ public class BackendServer {
                 status = 404;
                 body = new byte[0];
             } else {
-                Map<String, String> params = parseParams(exchange.getRequestURI().getRawQuery());
-                params.putAll(parseParams(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+                String query = exchange.getRequestURI().getRawQuery();
+                Map<String, String> params = ParamBuilder.parseQuery(query == null ? "" : query);
+                params.putAll(ParamBuilder.parseQuery(new String(readAll(exchange.getRequestBody()), "UTF-8")));
                 Reply reply = route.handle(params);
                 Map<String, Object> json = new HashMap<String, Object>();
                 json.put("code", reply.code);
@@ -159,20 +160,6 @@ public class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    static Map<String, String> parseParams(String query) throws IOException {
-        Map<String, String> params = new HashMap<String, String>();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return params;
     }
 
     /** Runs the server alone: java server.BackendServer [port]. */

@@ -40,15 +40,7 @@ public class MessageHandlers {
                 if (phone == null) {
                     return BackendServer.fail(-1);
                 }
-                JsonArray list = new JsonArray();
-                synchronized (interviews) {
-                    for (JsonElement e : interviews) {
-                        if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
-                            list.add(e);
-                        }
-                    }
-                }
-                return BackendServer.ok(list);
+                return BackendServer.ok(interviewsOf(phone));
             }
         });
         server.route("agreeInterview", new BackendServer.Route() {
@@ -141,7 +133,6 @@ public class MessageHandlers {
 
     /** Puts a user in a job's chat group, here and on the chat server. */
     void addMember(String groupId, String groupName, String phone) {
-        List<String> names = new ArrayList<String>();
         synchronized (groups) {
             JsonArray members = groups.getAsJsonArray(groupId);
             if (members == null) {
@@ -151,11 +142,8 @@ public class MessageHandlers {
             if (!members.contains(new JsonPrimitive(phone))) {
                 members.add(phone);
             }
-            for (JsonElement e : members) {
-                names.add(e.getAsString());
-            }
         }
-        EMGroupManager.getInstance().putServerGroup(new EMGroup(groupId, groupName, names));
+        EMGroupManager.getInstance().putServerGroup(new EMGroup(groupId, groupName, membersOf(groupId)));
     }
 
     /** Records an application to a job as the user's new "apply" process. */

@@ -1,8 +1,9 @@
 package com.bj58.quicktohire.utils.http;
 
+import com.bj58.quicktohire.utils.DeviceUtils;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class ParamBuilder {
             if (sb.length() > 0) {
                 sb.append('&');
             }
-            sb.append(e.getKey()).append('=').append(encode(e.getValue()));
+            sb.append(e.getKey()).append('=').append(DeviceUtils.encode(e.getValue()));
         }
         return sb.toString();
     }
@@ -40,14 +41,6 @@ public class ParamBuilder {
             }
         }
         return params;
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String decode(String value) {
