@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.DialogUtil;
-import com.bj58.quicktohire.R;
+import com.bj58.common.utils.DisplayUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -57,13 +57,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public int getStatusBarHeight() {
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+        return DisplayUtils.getStatusBarHeight(this);
     }
 
-    /** The title bar's height with the translucent status bar above it, in px. */
     public int getTitleBarHeight() {
-        return getResources().getDimensionPixelSize(R.dimen.title_bar_height) + getStatusBarHeight();
+        return DisplayUtils.getTitleBarHeight(this);
     }
 
     private static class ActivityHandler extends Handler {

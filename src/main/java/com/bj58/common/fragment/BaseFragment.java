@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bj58.common.proxy.ProxyEntity;
+import com.bj58.common.utils.DisplayUtils;
 import com.bj58.quicktohire.R;
 
 /**
@@ -105,8 +106,7 @@ public abstract class BaseFragment extends Fragment {
     protected void dismissLoading() {
     }
 
-    /** The title bar's height with the translucent status bar above it, in px. */
     public int getTitleBarHeight() {
-        return getResources().getDimensionPixelSize(R.dimen.title_bar_height) + getStatusBarHeight();
+        return DisplayUtils.getTitleBarHeight(getActivity());
     }
 }

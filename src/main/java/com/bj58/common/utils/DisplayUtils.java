@@ -2,6 +2,7 @@ package com.bj58.common.utils;
 
 import android.content.Context;
 
+import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.utils.DeviceUtils;
 
 public class DisplayUtils {
@@ -12,10 +13,16 @@ public class DisplayUtils {
 
     /** Top margin in px that keeps a title bar below a translucent status bar (0 otherwise). */
     public static int getTitleTopMargin(Context context) {
-        if (!DeviceUtils.isTranslucentStatus()) {
-            return 0;
-        }
+        return DeviceUtils.isTranslucentStatus() ? getStatusBarHeight(context) : 0;
+    }
+
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The title bar's height with the translucent status bar above it, in px. */
+    public static int getTitleBarHeight(Context context) {
+        return context.getResources().getDimensionPixelSize(R.dimen.title_bar_height) + getStatusBarHeight(context);
     }
 }
