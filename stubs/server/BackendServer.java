@@ -9,11 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -130,7 +128,7 @@ public class BackendServer {
             } else {
                 String query = exchange.getRequestURI().getRawQuery();
                 Map<String, String> params = ParamBuilder.parseQuery(query == null ? "" : query);
-                params.putAll(ParamBuilder.parseQuery(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+                params.putAll(ParamBuilder.parseQuery(new String(ByteHelper.readAll(exchange.getRequestBody()), "UTF-8")));
                 Reply reply = route.handle(params);
                 Map<String, Object> json = new HashMap<String, Object>();
                 json.put("code", reply.code);
@@ -150,16 +148,6 @@ public class BackendServer {
 
     public static byte[] pack(String json) throws Exception {
         return CipherHelper.encrypt(ByteHelper.compress(json.getBytes("UTF-8")), RESPONSE_KEY);
-    }
-
-    public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Runs the server alone: java server.BackendServer [port]. */

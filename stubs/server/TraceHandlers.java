@@ -1,14 +1,13 @@
 package server;
 
+import com.bj58.common.utils.ByteHelper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.zip.GZIPInputStream;
 
 /**
  * Backend stand-in: trace uploads. Keeps each uploaded log (decompressed) with its cookie and
@@ -23,9 +22,8 @@ public class TraceHandlers {
         server.rawRoute("trace/upload", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = BackendServer.readAll(exchange.getRequestBody());
-                logs.add(new String(BackendServer.readAll(
-                        new GZIPInputStream(new ByteArrayInputStream(body))), "UTF-8"));
+                byte[] body = ByteHelper.readAll(exchange.getRequestBody());
+                logs.add(new String(ByteHelper.decompress(body), "UTF-8"));
                 cookies.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
                 byte[] reply = (intertime == null ? "{}" : "{\"intertime\":" + intertime + "}").getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, reply.length);

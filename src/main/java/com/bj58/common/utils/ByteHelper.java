@@ -3,6 +3,7 @@ package com.bj58.common.utils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -20,7 +21,11 @@ public class ByteHelper {
     }
 
     public static byte[] decompress(byte[] data) throws IOException {
-        GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
+        return readAll(new GZIPInputStream(new ByteArrayInputStream(data)));
+    }
+
+    /** All the bytes of a stream. */
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;

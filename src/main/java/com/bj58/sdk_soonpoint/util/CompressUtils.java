@@ -1,8 +1,8 @@
 package com.bj58.sdk_soonpoint.util;
 
-import java.io.ByteArrayOutputStream;
+import com.bj58.common.utils.ByteHelper;
+
 import java.io.IOException;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * Compresses upload bodies (GZIP).
@@ -10,10 +10,6 @@ import java.util.zip.GZIPOutputStream;
 public class CompressUtils {
 
     public static byte[] compress(byte[] data) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        GZIPOutputStream gzip = new GZIPOutputStream(out);
-        gzip.write(data);
-        gzip.close();
-        return out.toByteArray();
+        return ByteHelper.compress(data);
     }
 }

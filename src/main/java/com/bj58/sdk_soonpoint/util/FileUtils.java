@@ -1,6 +1,7 @@
 package com.bj58.sdk_soonpoint.util;
 
-import java.io.ByteArrayOutputStream;
+import com.bj58.common.utils.ByteHelper;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,13 +53,7 @@ public class FileUtils {
     public static byte[] readFileBytes(File file) throws IOException {
         InputStream in = new FileInputStream(file);
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return ByteHelper.readAll(in);
         } finally {
             in.close();
         }
