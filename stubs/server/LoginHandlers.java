@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -7,14 +9,17 @@ import java.util.UUID;
 
 /**
  * Backend stand-in: SMS codes and logins. A code is sent by "text message": it is printed and kept
- * for codeFor(phone). A login with the right code gives a token and the user's chat account.
+ * for codeFor(phone). A login with the right code gives a token, the user's chat account, and the
+ * user's apply count and op points (seed "login": per phone, else its "default").
  */
 public class LoginHandlers {
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final Random random = new Random();
+    private final JsonObject seed;
 
     LoginHandlers(BackendServer server) {
+        seed = server.seed.getAsJsonObject("login");
         server.route("requestCode", new BackendServer.Route() {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) {
@@ -53,7 +58,7 @@ public class LoginHandlers {
         }
     }
 
-    /** Logs a phone in: its token and chat account. */
+    /** Logs a phone in: its token, chat account, apply count and op points. */
     public synchronized Map<String, Object> loginAs(String phone) {
         String token = UUID.randomUUID().toString();
         tokens.put(token, phone);
@@ -66,6 +71,9 @@ public class LoginHandlers {
         user.put("phone", phone);
         user.put("nickname", "");
         user.put("emchat", emchat);
+        JsonObject counts = seed.getAsJsonObject(seed.has(phone) ? phone : "default");
+        user.put("applycount", counts.get("applycount"));
+        user.put("oppoint", counts.get("oppoint"));
         return user;
     }
 

@@ -1,13 +1,16 @@
 package com.bj58.quicktohire;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -42,6 +45,17 @@ public abstract class ServerTestCase {
         bus.set(null, null);
         // The image loader's threads outlive a test; stop them so no late answer reaches the next.
         ImageLoader.getInstance().destroy();
+    }
+
+    /** Logs a phone in as a user does: LoginingActivity, the code the server texts, 登录. */
+    protected void logIn(String phone) throws Exception {
+        LoginingActivity login = Robolectric.buildActivity(LoginingActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_edittext)).setText(phone);
+        login.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> server.login.codeFor(phone) != null);
+        ((EditText) login.findViewById(R.id.login_verifycode_edittext)).setText(server.login.codeFor(phone));
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -15,6 +15,8 @@ public class UserInfoSaver {
         prefs.setUserId(phoneCode.userid);
         prefs.setPhone(phoneCode.phone);
         prefs.setNickname(phoneCode.nickname);
+        prefs.setApplyCount(phoneCode.applycount);
+        prefs.setOpPoint(phoneCode.oppoint);
         if (phoneCode.emchat != null) {
             prefs.setUserName(phoneCode.emchat.username);
         }

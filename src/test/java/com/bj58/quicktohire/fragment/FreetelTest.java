@@ -18,8 +18,6 @@ import com.bj58.quicktohire.activity.freetel.ContactDetailActivity;
 import com.bj58.quicktohire.activity.freetel.FreeTimeActivity;
 import com.bj58.quicktohire.activity.freetel.WatingCallActivity;
 import com.bj58.quicktohire.activity.guide.GetTelephoneActivity;
-import com.bj58.quicktohire.utils.UserInfoSaver;
-import com.bj58.quicktohire.model.PhoneCode;
 import com.bj58.quicktohire.utils.helper.CallRecordManager;
 
 import org.junit.Before;
@@ -27,7 +25,6 @@ import com.bj58.quicktohire.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,14 +69,6 @@ public class FreetelTest extends ServerTestCase {
         FakePhoneProvider.rows.add(row);
     }
 
-    private void logIn() {
-        Map<String, Object> user = server.login.loginAs(ME);
-        PhoneCode code = new PhoneCode();
-        code.token = (String) user.get("token");
-        code.phone = ME;
-        UserInfoSaver.save(code, RuntimeEnvironment.getApplication());
-    }
-
     private static MainActivity open() {
         MainActivity host = Robolectric.setupActivity(MainActivity.class);
         host.selectTab(2);
@@ -113,7 +102,7 @@ public class FreetelTest extends ServerTestCase {
 
     @Test
     public void dialSearchAndCall() throws Exception {
-        logIn();
+        logIn(ME);
         MainActivity host = open();
         View root = fragment(host).getView();
         root.findViewById(R.id.key_1).performClick();
@@ -141,7 +130,7 @@ public class FreetelTest extends ServerTestCase {
 
     @Test
     public void pagesListCallLogAndContacts() throws Exception {
-        logIn();
+        logIn(ME);
         MainActivity host = open();
         int calls = -1, contacts = -1;
         for (android.support.v4.app.Fragment page : host.getSupportFragmentManager().getFragments()) {
@@ -160,7 +149,7 @@ public class FreetelTest extends ServerTestCase {
 
     @Test
     public void contactDetailListsCallsAndCalls() throws Exception {
-        logIn();
+        logIn(ME);
         Intent intent = new Intent().putExtra("name", "李四").putExtra("phone", "13800002222")
                 .putExtra("originPhone", "13800002222");
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
@@ -176,7 +165,7 @@ public class FreetelTest extends ServerTestCase {
 
     @Test
     public void freeTimeShowsMinutesLeft() throws Exception {
-        logIn();
+        logIn(ME);
         server.freetel.setMinutes(ME, 25);
         FreeTimeActivity activity = Robolectric.setupActivity(FreeTimeActivity.class);
         TextView minutes = (TextView) activity.findViewById(R.id.left_minutes);

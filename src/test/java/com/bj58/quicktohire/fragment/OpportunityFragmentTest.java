@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.bj58.chat.group.GroupChatActivity;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
+import com.bj58.quicktohire.activity.mine.BasicInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.activity.opportunity.ChatApplyActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
-import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.view.viewpager.HomePager;
 
 import com.bj58.quicktohire.activity.MainActivity;
@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,12 +55,8 @@ public class OpportunityFragmentTest extends ServerTestCase {
         return pager().getAdapter() == null ? 0 : pager().getAdapter().getCount();
     }
 
-    private String logIn() {
-        Map<String, Object> user = server.login.loginAs("13800138000");
-        UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setToken((String) user.get("token"));
-        prefs.setApplyCount("1");
-        prefs.setOpPoint("1");
+    private String logIn() throws Exception {
+        logIn("13800138000");
         return "13800138000";
     }
 
@@ -126,13 +123,18 @@ public class OpportunityFragmentTest extends ServerTestCase {
     }
 
     @Test
-    public void applyThenJoinTheJobsChatGroup() throws Exception {
+    public void applyToTwoJobsThenJoinAChatGroup() throws Exception {
         String phone = logIn();
         open();
         waitFor(() -> cards() == 20 && AppConfig.appliedJobIds != null);
+        pager().setCurrentItem(1);
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        waitFor(() -> AppConfig.appliedJobIds.contains(1002L));
+        pager().setCurrentItem(0);
         host.findViewById(R.id.oppotunityApplyLayout).performClick();
         waitFor(() -> AppConfig.appliedJobIds.contains(1001L));
-        assertTrue(server.opportunity.appliedBy(phone).contains(1001L));
+        assertEquals(Arrays.asList(1002L, 1001L), new ArrayList<>(server.opportunity.appliedBy(phone)));
+        assertEquals("加入群聊", ((TextView) host.findViewById(R.id.oppotunityApplyText)).getText().toString());
         assertEquals(ChatApplyActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.oppotunityApplyLayout).performClick();
@@ -150,6 +152,17 @@ public class OpportunityFragmentTest extends ServerTestCase {
         waitFor(quit::isFinishing);
         assertTrue(AppConfig.joinedChatGroups.isEmpty());
         assertFalse(server.message.membersOf("g1001").contains(phone));
+    }
+
+    @Test
+    public void aUserWithoutApplicationsLeftFillsInBasicInfo() throws Exception {
+        logIn("13700137000");
+        open();
+        waitFor(() -> cards() == 20 && AppConfig.appliedJobIds != null);
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        assertEquals(BasicInfoActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.opportunity.appliedBy("13700137000").isEmpty());
     }
 
     @Test
