@@ -4,6 +4,7 @@ import com.bj58.common.utils.ByteHelper;
 import com.bj58.common.utils.CipherHelper;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -15,14 +16,18 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend, which can't be had: a small working server on the JDK's
  * HttpServer. Each request the app makes has a handler (one class per area) that works on
- * in-memory state seeded from seed.json. Answers are {"code":..,"data":..}, packed the way
+ * in-memory state seeded from seed.json. Every job that any list hands out is one entry of the job
+ * catalogue (seed "jobs"), and the lists answer its data. Answers are {"code":..,"data":..}, packed the way
  * ProxyCallback unpacks them: compressed, then encrypted with the same key, by the app's own helpers.
  */
 public class BackendServer {
@@ -53,6 +58,8 @@ public class BackendServer {
 
     public final Gson gson = new Gson();
     public final JsonObject seed;
+    /** The job catalogue by id, in the seed's order. */
+    public final Map<Long, JsonObject> jobs = new LinkedHashMap<Long, JsonObject>();
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 
@@ -67,6 +74,9 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         seed = loadSeed();
+        for (JsonElement job : seed.getAsJsonArray("jobs")) {
+            jobs.put(job.getAsJsonObject().get("id").getAsLong(), job.getAsJsonObject());
+        }
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -104,6 +114,29 @@ public class BackendServer {
     /** A handler that answers with its own bytes, for clients that don't use the packed format. */
     public void rawRoute(String path, HttpHandler handler) {
         http.createContext("/" + path, handler);
+    }
+
+    /** The catalogue's jobs that a list ("chance", "opportunity") hands out. */
+    public List<JsonObject> jobsOf(String list) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject job : jobs.values()) {
+            if (job.has("list") && list.equals(job.get("list").getAsString())) {
+                found.add(job);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Adds a catalogue job's data to an answer: each name is "answerName=catalogueName", or one name
+     * for both.
+     */
+    public static JsonObject withJob(JsonObject answer, JsonObject job, String... names) {
+        for (String name : names) {
+            String[] pair = name.split("=");
+            answer.add(pair[0], job.get(pair[pair.length - 1]));
+        }
+        return answer;
     }
 
     private JsonObject loadSeed() throws IOException {

@@ -16,13 +16,13 @@ import java.util.Map;
 
 /**
  * Backend stand-in: applications, processes and chat groups. A user's processes are listed by kind
- * ("apply", "interview", "done"); recommended jobs are the other jobs of the process's category;
- * leaving a group drops the user from its members.
+ * ("apply", "interview", "done"); a process and an interview answer their job's catalogue data;
+ * recommended jobs are the catalogue's other jobs of the process's category; leaving a group drops
+ * the user from its members.
  */
 public class MessageHandlers {
     private final BackendServer server;
     private final JsonArray processes;
-    private final JsonArray jobs;
     private final JsonObject groups;
     private final JsonArray interviews;
 
@@ -30,7 +30,6 @@ public class MessageHandlers {
         this.server = server;
         JsonObject seed = server.seed.getAsJsonObject("messages");
         processes = seed.getAsJsonArray("processes");
-        jobs = seed.getAsJsonArray("jobs");
         groups = seed.getAsJsonObject("groups");
         interviews = seed.getAsJsonArray("interviews");
         server.route("getInterviewList", new BackendServer.Route() {
@@ -79,7 +78,7 @@ public class MessageHandlers {
                     JsonObject p = e.getAsJsonObject();
                     if (phone.equals(p.get("phone").getAsString())
                             && p.get("type").getAsString().equals(params.get("type"))) {
-                        list.add(p);
+                        list.add(withJob(p));
                     }
                 }
                 return BackendServer.ok(list);
@@ -89,7 +88,7 @@ public class MessageHandlers {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) {
                 JsonObject p = process(params);
-                return p == null ? BackendServer.fail(-1) : BackendServer.ok(p);
+                return p == null ? BackendServer.fail(-1) : BackendServer.ok(withJob(p));
             }
         });
         server.route("getRecommendJobList", new BackendServer.Route() {
@@ -99,11 +98,12 @@ public class MessageHandlers {
                 if (p == null) {
                     return BackendServer.fail(-1);
                 }
+                JsonObject own = server.jobs.get(p.get("infoid").getAsLong());
                 JsonArray list = new JsonArray();
-                for (JsonElement e : jobs) {
-                    JsonObject job = e.getAsJsonObject();
-                    if (job.get("cateid").equals(p.get("cateid")) && !job.get("id").getAsString().equals(p.get("infoid").getAsString())) {
-                        list.add(job);
+                for (JsonObject job : server.jobs.values()) {
+                    if (job.get("cate").equals(own.get("cate")) && job != own) {
+                        list.add(BackendServer.withJob(new JsonObject(), job, "id", "cate=jobname", "salary",
+                                "companyname", "joblat=lat", "joblon=lon"));
                     }
                 }
                 return BackendServer.ok(list);
@@ -155,20 +155,19 @@ public class MessageHandlers {
             p.addProperty("id", processes.size() + 1);
             p.addProperty("needSuggest", 1);
             p.addProperty("infoid", job.get("id").getAsString());
-            p.addProperty("cateid", job.get("cate").getAsString());
-            p.addProperty("cate", job.get("jobname").getAsString());
-            p.addProperty("companyname", job.get("companyname").getAsString());
-            p.addProperty("salary", job.get("salary").getAsString());
             p.addProperty("processupdatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
             p.addProperty("processActionName", "已报名");
             p.addProperty("processDesc", "请留意电话通知");
             p.addProperty("showIntwInfo", "0");
             p.addProperty("showCorpAddr", "0");
-            p.addProperty("endInterviewTime", 0L);
-            p.addProperty("joblat", job.get("lat").getAsString());
-            p.addProperty("joblon", job.get("lon").getAsString());
             processes.add(p);
         }
+    }
+
+    /** A process as it is answered: with its job's catalogue data. */
+    private JsonObject withJob(JsonObject p) {
+        return BackendServer.withJob(p.deepCopy(), server.jobs.get(p.get("infoid").getAsLong()), "cateid=cate",
+                "cate=jobname", "companyname", "salary", "joblat=lat", "joblon=lon", "endInterviewTime");
     }
 
     private String phoneOf(Map<String, String> params) {
@@ -201,13 +200,15 @@ public class MessageHandlers {
         return null;
     }
 
-    /** The user's interview invitations. */
+    /** The user's interview invitations, with their jobs' catalogue data. */
     public List<JsonObject> interviewsOf(String phone) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         synchronized (interviews) {
             for (JsonElement e : interviews) {
-                if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                    list.add(e.getAsJsonObject());
+                JsonObject interview = e.getAsJsonObject();
+                if (interview.get("phone").getAsString().equals(phone)) {
+                    list.add(BackendServer.withJob(interview.deepCopy(), server.jobs.get(interview.get("id").getAsLong()),
+                            "jobname", "salary", "companyname", "endInterviewTime"));
                 }
             }
         }

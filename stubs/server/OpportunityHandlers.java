@@ -1,6 +1,5 @@
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -13,8 +12,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in: jobs, favourites, applications, chat groups, categories. Jobs come from the
- * seed ("opportunity": cates, jobs) and are listed by city, category and order, 20 a page.
+ * Backend stand-in: jobs, favourites, applications, chat groups, categories. The cards are the job
+ * catalogue's "opportunity" jobs, listed by city, category and order, 20 a page; the categories come
+ * from the seed ("opportunity": cates).
  * Favourites, applications and joined groups are kept per user (the phone of the token).
  */
 public class OpportunityHandlers {
@@ -28,9 +28,7 @@ public class OpportunityHandlers {
     OpportunityHandlers(BackendServer server) {
         this.server = server;
         JsonObject seed = server.seed.getAsJsonObject("opportunity");
-        for (JsonElement job : seed.getAsJsonArray("jobs")) {
-            jobs.add(job.getAsJsonObject());
-        }
+        jobs.addAll(server.jobsOf("opportunity"));
         server.route("getCateList", params -> BackendServer.ok(seed.getAsJsonArray("cates")));
         server.route("getJobList", this::jobList);
         server.route("favorJob", params -> change(favorites, params, true, false));
@@ -97,7 +95,7 @@ public class OpportunityHandlers {
         card.put("address", job.get("address").getAsString());
         card.put("groupChatId", "g" + id);
         card.put("applycount", applicants(id));
-        card.put("endInterviewTime", 0L);
+        card.put("endInterviewTime", job.get("endInterviewTime").getAsLong());
         card.put("welfare", server.gson.fromJson(job.getAsJsonArray("welfare"), String[].class));
         card.put("cate", job.get("cate").getAsString());
         return card;
@@ -112,12 +110,7 @@ public class OpportunityHandlers {
     }
 
     private JsonObject job(long id) {
-        for (JsonObject job : jobs) {
-            if (job.get("id").getAsLong() == id) {
-                return job;
-            }
-        }
-        return null;
+        return server.jobs.get(id);
     }
 
     /** Adds or removes a job of a user's set; an application twice is -207. */
@@ -187,7 +180,7 @@ public class OpportunityHandlers {
             group.put("hx_groupid", "g" + id);
             group.put("jobid", id);
             group.put("hx_groupname", job(id).get("jobname").getAsString());
-            group.put("endInterviewTime", 0L);
+            group.put("endInterviewTime", job(id).get("endInterviewTime").getAsLong());
             list.add(group);
         }
         return list;

@@ -6,12 +6,13 @@ import android.os.Handler;
 import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.model.JobBean2;
 import com.bj58.quicktohire.model.NewJobListBean;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * A page of jobs for a city, category, district, filter and order.
+ * A page of jobs for a city, category, district, filter and order; one job by its id.
  */
 public class JobListLoader extends BaseProxy {
 
@@ -22,6 +23,11 @@ public class JobListLoader extends BaseProxy {
     public void loadJobList(String query) {
         request(context, AppConfig.serverUrl + "getNewJobList", simpleName, ParamBuilder.parseQuery(query),
                 "getJobList", new TypeToken<BaseResponse<NewJobListBean>>() {});
+    }
+
+    public void loadJobDetail(String query) {
+        request(context, AppConfig.serverUrl + "getJobDetail", simpleName, ParamBuilder.parseQuery(query),
+                "getJobDetail", new TypeToken<BaseResponse<JobBean2>>() {});
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.bj58.quicktohire.ServerTestCase;
 import com.bj58.quicktohire.activity.mine.BasicInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.activity.opportunity.ChatApplyActivity;
+import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.view.viewpager.HomePager;
@@ -79,6 +80,19 @@ public class OpportunityFragmentTest extends ServerTestCase {
         assertEquals("服务员3", ((TextView) pager().getPageView(2).findViewById(R.id.jobtitle_tv)).getText().toString());
         pager().setCurrentItem(15);
         waitFor(() -> cards() == 25);
+    }
+
+    @Test
+    public void cardOpensTheDetailOfItsJob() throws Exception {
+        open();
+        waitFor(() -> cards() == 20);
+        host.findViewById(R.id.home_pager_item_layout).performClick();
+        OpportunityDetailActivity detail = Robolectric.buildActivity(OpportunityDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.detail_job_name);
+        waitFor(() -> "快递员1".equals(name.getText().toString()));
+        assertEquals("北京公司1", ((TextView) detail.findViewById(R.id.detail_company)).getText().toString());
+        assertEquals("3100元/月", ((TextView) detail.findViewById(R.id.detail_salary)).getText().toString());
     }
 
     @Test

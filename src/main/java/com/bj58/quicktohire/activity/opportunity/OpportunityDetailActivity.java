@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
+import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.loader.JobListLoader;
 import com.bj58.quicktohire.model.JobBean2;
 
 /**
- * The detail of the job passed in the extra "job".
+ * The detail of the job passed in the extra "job", or loaded by its id (the extra "jobId").
  */
 public class OpportunityDetailActivity extends BaseActivity {
 
@@ -21,11 +23,12 @@ public class OpportunityDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         JobBean2 job = (JobBean2) getIntent().getSerializableExtra("job");
-        if (job == null) {
-            // Opened with the job's id only.
-            ((TextView) findViewById(R.id.detail_job_name)).setText("职位编号: " + getIntent().getLongExtra("jobId", 0));
-            return;
+        if (job != null) {
+            show(job);
         }
+    }
+
+    private void show(JobBean2 job) {
         ((TextView) findViewById(R.id.detail_job_name)).setText(job.jobName);
         ((TextView) findViewById(R.id.detail_company)).setText(job.companyName);
         ((TextView) findViewById(R.id.detail_salary)).setText(job.salary + "元/月");
@@ -44,9 +47,18 @@ public class OpportunityDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        if (getIntent().getSerializableExtra("job") == null) {
+            // Opened with the job's id only: the job comes from the server.
+            new JobListLoader(getHandler(), this).loadJobDetail("jobid=" + getIntent().getLongExtra("jobId", 0));
+        }
     }
 
     @Override
     protected void handleEntity(ProxyEntity entity) {
+        if (entity.getErrorCode() == 100 && entity.getData() != null) {
+            show((JobBean2) entity.getData());
+        } else {
+            ToastUtil.show(this, "哟，服务器开小差了~~~");
+        }
     }
 }

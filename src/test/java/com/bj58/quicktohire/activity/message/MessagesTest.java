@@ -16,26 +16,26 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
+import com.bj58.quicktohire.activity.MainActivity;
 import com.bj58.quicktohire.activity.opportunity.MapLocationActivity;
 import com.bj58.quicktohire.activity.opportunity.MapRoutePlanActivity;
 import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.fragment.NewMessageFragment;
 import com.bj58.quicktohire.model.ChatGroupBean;
+import com.bj58.quicktohire.model.JobBean;
 import com.bj58.quicktohire.model.ProcessDoingBean;
 import com.bj58.quicktohire.utils.CityParams;
-import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.view.viewpager.HomePager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,11 +47,8 @@ public class MessagesTest extends ServerTestCase {
     private static final String PHONE = "13800138000";
 
     @Before
-    public void logIn() {
-        Map<String, Object> user = server.login.loginAs(PHONE);
-        UserPrefs prefs = UserPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setToken((String) user.get("token"));
-        prefs.setUserName("u" + PHONE);
+    public void logIn() throws Exception {
+        logIn(PHONE);
         AppConfig.joinedChatGroups = new java.util.HashSet<ChatGroupBean>();
         NewMessageFragment.unreadCount = 0;
     }
@@ -130,6 +127,31 @@ public class MessagesTest extends ServerTestCase {
         assertEquals(MapLocationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("39.908", started.getStringExtra("joblat"));
         assertEquals("北京", started.getStringExtra("address"));
+    }
+
+    @Test
+    public void processOfAnApplicationOpensItsJobAndListsJobsOfItsCategory() throws Exception {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.selectTab(1);
+        HomePager cards = (HomePager) host.findViewById(R.id.oppotunityPager);
+        waitFor(() -> cards.getAdapter() != null && AppConfig.appliedJobIds != null);
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        waitFor(() -> AppConfig.appliedJobIds.contains(1001L));
+        NewMessageActivity activity = Robolectric.setupActivity(NewMessageActivity.class);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_process);
+        waitFor(() -> listCount(pager, 0) == 3);
+        ((ListView) page(pager, 0).findViewById(R.id.listView_process_list)).performItemClick(null, 2, 2);
+        NewProcessDetailActivity process = Robolectric.buildActivity(NewProcessDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView recommended = (ListView) process.findViewById(R.id.listView_process);
+        waitFor(() -> recommended.getAdapter().getCount() == 10);
+        assertEquals("快递员4", ((JobBean) recommended.getAdapter().getItem(1)).cate);
+        process.findViewById(R.id.layout_related).performClick();
+        Intent job = shadowOf(process).getNextStartedActivity();
+        assertEquals(1001L, job.getLongExtra("jobId", 0));
+        OpportunityDetailActivity detail = Robolectric.buildActivity(OpportunityDetailActivity.class, job).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.detail_job_name);
+        waitFor(() -> "快递员1".equals(name.getText().toString()));
     }
 
     @Test

@@ -156,7 +156,7 @@ public class ChanceTabTest extends ServerTestCase {
         ListView jobs = (ListView) root.findViewById(R.id.job_listview);
         jobs.performItemClick(null, 1, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(102L, intent.getLongExtra("jobId", 0));
+        assertEquals(502L, intent.getLongExtra("jobId", 0));
         OpportunityDetailActivity detail = Robolectric.buildActivity(OpportunityDetailActivity.class, intent).setup().get();
         assertEquals("餐厅服务员", ((TextView) detail.findViewById(R.id.detail_job_name)).getText().toString());
         assertEquals("4000元/月", ((TextView) detail.findViewById(R.id.detail_salary)).getText().toString());
