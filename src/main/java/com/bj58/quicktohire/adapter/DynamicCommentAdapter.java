@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.model.CommentBean;
+import com.bj58.quicktohire.utils.TimeFormatter;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class DynamicCommentAdapter extends BaseAdapter {
         }
         CommentBean bean = comments.get(position);
         ((TextView) convertView.findViewById(R.id.comment_nickname)).setText(bean.getNickname());
-        ((TextView) convertView.findViewById(R.id.comment_time)).setText(bean.getAddtime());
+        ((TextView) convertView.findViewById(R.id.comment_time)).setText(TimeFormatter.formatTime(bean.getAddtime()));
         ((TextView) convertView.findViewById(R.id.comment_content)).setText(bean.getContent());
         return convertView;
     }

@@ -12,7 +12,7 @@ import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.model.DynamicBean;
 
 /**
- * Toggles the like on one row. It needs a login and a non-empty user name. Without them it opens
+ * Toggles the like on one row. It needs a login and a non-empty nickname. Without them it opens
  * the login or profile-editing screen instead.
  */
 class LikeClickListener implements View.OnClickListener {
@@ -31,8 +31,8 @@ class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a login, the like is not applied; the login screen opens.
         if (adapter.userSession.isLoggedIn()) {
-            // Logged in but with no user name: the profile editor opens and nothing is liked.
-            if (adapter.userSession.getUserName().isEmpty()) {
+            // Logged in but with no nickname: the profile editor opens and nothing is liked.
+            if (adapter.userSession.getNickname().isEmpty()) {
                 ToastUtil.show(adapter.context, "请先完善个人资料");
                 Intent intent = new Intent(adapter.context, EditPersonalInfoActivity.class);
                 adapter.context.startActivity(intent);

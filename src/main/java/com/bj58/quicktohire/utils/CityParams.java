@@ -79,6 +79,10 @@ public class CityParams {
         return prefs.getString("pendingIntentionId", "");
     }
 
+    public static void setPendingIntentionId(String value) {
+        put("pendingIntentionId", value);
+    }
+
     public static String getPendingIntentionName() {
         return prefs.getString("pendingIntentionName", "");
     }

@@ -26,6 +26,7 @@ public class WebActivity extends BaseActivity {
     protected void initViews() {
         webView = (WebView) findViewById(R.id.xml_webview);
         titleView = (TextView) findViewById(R.id.title);
+        titleView.setText(getIntent().getStringExtra("bannerName"));
         final WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -95,6 +95,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
         //给求职意向内容赋值
         String intentionName= CityParams.getIntentionName();
         CityParams.setPendingIntentionName(intentionName);
+        CityParams.setPendingIntentionId(CityParams.getCateId());
         if(!ValidateUtils.isEmpty(intentionName))
             positionValueText.setText(intentionName);
         else

@@ -9,7 +9,7 @@ import com.bj58.quicktohire.utils.CityParams;
 
 /**
  * A picked category is returned (result 100, "name" and "id") and kept as the pending intention
- * name, which the filter screen commits on confirm.
+ * name and id, which the filter screen commits on confirm.
  */
 class PositionItemClickListener implements AdapterView.OnItemClickListener {
     private final SelectPositionActivity activity;
@@ -22,6 +22,7 @@ class PositionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CateListBean bean = activity.cateList.get(position);
         CityParams.setPendingIntentionName(bean.name);
+        CityParams.setPendingIntentionId(bean.id);
         activity.setResult(100, new Intent().putExtra("name", bean.name).putExtra("id", bean.id));
         activity.finish();
     }

@@ -1,6 +1,5 @@
 package com.bj58.quicktohire.activity.circle;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,10 +15,11 @@ import android.widget.TextView;
 import com.bj58.quicktohire.ImageDetailsActivity;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
+import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.activity.opportunity.TopicDetailActivity;
 import com.bj58.quicktohire.model.CircleNewMessage;
-import com.bj58.quicktohire.utils.UserPrefs;
+import com.bj58.quicktohire.utils.TimeFormatter;
 import com.bj58.common.component.HackyViewPager;
 
 import org.junit.Test;
@@ -64,10 +64,24 @@ public class CircleScreensTest extends ServerTestCase {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private void logIn(Activity activity, String nickname) {
-        UserPrefs prefs = UserPrefs.getInstance(activity);
-        prefs.setToken((String) server.login.loginAs("13800138000").get("token"));
-        prefs.setNickname(nickname);
+    /** Logs in on the login screen (the stand-in's users have no nickname); saves the nickname, if any, in the profile editor. */
+    private void logIn(String nickname) throws Exception {
+        LoginingActivity login = Robolectric.setupActivity(LoginingActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone_edittext)).setText("13800138000");
+        login.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> server.login.codeFor("13800138000") != null);
+        ((EditText) login.findViewById(R.id.login_verifycode_edittext)).setText(server.login.codeFor("13800138000"));
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(login::isFinishing);
+        if (nickname != null) {
+            saveNickname(nickname);
+        }
+    }
+
+    private void saveNickname(String nickname) {
+        EditPersonalInfoActivity editor = Robolectric.setupActivity(EditPersonalInfoActivity.class);
+        ((EditText) editor.findViewById(R.id.nickname_edittext)).setText(nickname);
+        editor.findViewById(R.id.save_button).performClick();
     }
 
     private DynamicDetailActivity openDetail() throws Exception {
@@ -78,8 +92,12 @@ public class CircleScreensTest extends ServerTestCase {
     }
 
     private void tapLike(DynamicDetailActivity activity) {
-        activity.findViewById(R.id.like_layout).performClick();
-        android.view.animation.Animation anim = activity.likeIcon.getAnimation();
+        tapLike(activity.findViewById(R.id.like_layout), activity.likeIcon);
+    }
+
+    private void tapLike(View like, View icon) {
+        like.performClick();
+        android.view.animation.Animation anim = icon.getAnimation();
         anim.getTransformation(1000, new android.view.animation.Transformation());
         anim.getTransformation(5000, new android.view.animation.Transformation());
     }
@@ -91,8 +109,10 @@ public class CircleScreensTest extends ServerTestCase {
         assertEquals("#找工作# 今天面试成功了", ((TextView) activity.findViewById(R.id.detail_content)).getText().toString());
         assertEquals("2", activity.likeCountView.getText().toString());
         assertEquals(2, list.getCount()); // header and the one comment
+        assertEquals(TimeFormatter.formatTime(1700000100000L),
+                ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.comment_time)).getText().toString());
 
-        logIn(activity, "小张");
+        logIn("小张");
         activity.findViewById(R.id.circle_comment_send).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.comment_edittext)).setText(" 加油 ");
@@ -115,7 +135,7 @@ public class CircleScreensTest extends ServerTestCase {
         activity.findViewById(R.id.like_layout).performClick();
         assertEquals(LoginingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        logIn(activity, "小张");
+        logIn("小张");
         char[] text = new char[101];
         Arrays.fill(text, '好');
         ((EditText) activity.findViewById(R.id.comment_edittext)).setText(new String(text));
@@ -143,6 +163,15 @@ public class CircleScreensTest extends ServerTestCase {
         ImageDetailsActivity images = Robolectric.buildActivity(ImageDetailsActivity.class, viewer).setup().get();
         assertEquals(1, ((HackyViewPager) images.findViewById(R.id.image_pager)).getCurrentItem());
         assertEquals("2/3", ((TextView) images.findViewById(R.id.image_indicator)).getText().toString());
+
+        // A user without a nickname is sent to the profile editor; with one, the like counts.
+        logIn(null);
+        row.findViewById(R.id.like_layout).performClick();
+        assertEquals(EditPersonalInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", ((TextView) row.findViewById(R.id.like_count_tv)).getText().toString());
+        saveNickname("小张");
+        tapLike(row.findViewById(R.id.like_layout), row.findViewById(R.id.like_btn));
+        waitFor(() -> server.circle.likeCount("11") == 3);
     }
 
     @Test

@@ -177,5 +177,7 @@ public class ChanceTabTest extends ServerTestCase {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://m.jobsite.example/bj/job.shtml", intent.getStringExtra("url"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("更多", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 }

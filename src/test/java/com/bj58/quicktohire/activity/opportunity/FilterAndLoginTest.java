@@ -48,17 +48,14 @@ public class FilterAndLoginTest extends ServerTestCase {
         ShadowActivity picked = shadowOf(select);
         shadowOf(filter).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
 
-        filter.findViewById(R.id.rl_second_item).performClick();
-        Intent smart = shadowOf(filter).getNextStartedActivity();
-        IntelligentFilterActivity intelligent = Robolectric.buildActivity(IntelligentFilterActivity.class, smart).setup().get();
-        intelligent.findViewById(R.id.rl_three).performClick();
-        shadowOf(filter).receiveResult(smart, shadowOf(intelligent).getResultCode(), shadowOf(intelligent).getResultIntent());
-
-        filter.findViewById(R.id.btn_confirm).performClick();
+        orderAndConfirm(filter, R.id.rl_three);
         assertEquals(20, shadowOf(filter).getResultCode());
         assertEquals("11", CityParams.getCateId());
         assertEquals("3", CityParams.getOrder());
         assertEquals("快递员", CityParams.getIntentionName());
+        // A second filter that changes only the order keeps the category.
+        orderAndConfirm(Robolectric.setupActivity(NewFilterActivity.class), R.id.rl_one);
+        assertEquals("11", CityParams.getCateId());
 
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.selectTab(1);
@@ -66,7 +63,16 @@ public class FilterAndLoginTest extends ServerTestCase {
         waitFor(() -> pager.getAdapter() != null);
         host.getSupportFragmentManager().findFragmentByTag("tab1").onActivityResult(10, 20, null);
         waitFor(() -> pager.getAdapter().getCount() == 9);
-        assertEquals("快递员1", ((android.widget.TextView) pager.getPageView(0).findViewById(R.id.jobtitle_tv)).getText().toString());
+        assertEquals("快递员25", ((android.widget.TextView) pager.getPageView(0).findViewById(R.id.jobtitle_tv)).getText().toString());
+    }
+
+    private void orderAndConfirm(NewFilterActivity filter, int option) {
+        filter.findViewById(R.id.rl_second_item).performClick();
+        Intent smart = shadowOf(filter).getNextStartedActivity();
+        IntelligentFilterActivity intelligent = Robolectric.buildActivity(IntelligentFilterActivity.class, smart).setup().get();
+        intelligent.findViewById(option).performClick();
+        shadowOf(filter).receiveResult(smart, shadowOf(intelligent).getResultCode(), shadowOf(intelligent).getResultIntent());
+        filter.findViewById(R.id.btn_confirm).performClick();
     }
 
     private LoginDialogActivity requestCode(String phone) throws Exception {
