@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +13,8 @@ import java.util.Map;
 
 /**
  * Backend stand-in: work experiences. Each logged-in user has a list; "updateWorkExperience" adds
- * one, or changes the one whose expid is sent. The job is sent as an id of the seeded job list.
+ * one, or changes the one whose expid is sent. The job is sent as an id of the seeded job list,
+ * which "getJobNameList" serves; "getResume" serves the user's resume with its experiences.
  */
 public class MineHandlers {
     private final Map<String, String> jobNames = new HashMap<String, String>();
@@ -23,6 +25,14 @@ public class MineHandlers {
         for (JsonElement job : server.seed.getAsJsonObject("mine").getAsJsonArray("jobs")) {
             jobNames.put(job.getAsJsonObject().get("id").getAsString(), job.getAsJsonObject().get("name").getAsString());
         }
+        server.route("getJobNameList", params -> BackendServer.ok(server.seed.getAsJsonObject("mine").get("jobs")));
+        server.route("getResume", params -> {
+            String phone = server.login.phoneOf(params.get("tok"));
+            if (phone == null) {
+                return BackendServer.fail(-100);
+            }
+            return BackendServer.ok(Collections.singletonMap("workexp", experiencesOf(phone)));
+        });
         server.route("updateWorkExperience", new BackendServer.Route() {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) throws Exception {

@@ -6,12 +6,17 @@ import android.os.Handler;
 import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.model.IdNameBean;
+import com.bj58.quicktohire.model.ResumeBean;
 import com.bj58.quicktohire.model.WorkExperienceBean;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
+
 /**
- * Adds a work experience, or updates one when its expid is sent.
+ * Adds a work experience, or updates one when its expid is sent; loads the job names and the
+ * user's resume that the form reads.
  */
 public class ExperienceSubmitter extends BaseProxy {
 
@@ -22,6 +27,16 @@ public class ExperienceSubmitter extends BaseProxy {
     public void submit(String query) {
         request(context, AppConfig.serverUrl + "updateWorkExperience", simpleName, ParamBuilder.parseQuery(query),
                 "updateWorkExperience", new TypeToken<BaseResponse<WorkExperienceBean>>() {});
+    }
+
+    public void loadJobs() {
+        request(context, AppConfig.serverUrl + "getJobNameList", simpleName, ParamBuilder.newParamMap(),
+                "getJobNameList", new TypeToken<BaseResponse<List<IdNameBean>>>() {});
+    }
+
+    public void loadResume(String query) {
+        request(context, AppConfig.serverUrl + "getResume", simpleName, ParamBuilder.parseQuery(query),
+                "getResume", new TypeToken<BaseResponse<ResumeBean>>() {});
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.IdNameBean;
+import com.bj58.quicktohire.model.ResumeBean;
 import com.bj58.quicktohire.model.WorkExperienceBean;
 import com.bj58.quicktohire.model.event.WorkExperienceAddedEvent;
 import com.bj58.quicktohire.proxy.ExperienceSubmitter;
@@ -34,6 +35,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
@@ -169,17 +171,40 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
+        // The job names and the user's experiences are loaded once; later forms read the caches.
+        if(AppConfig.jobList == null) {
+            presenter.loadJobs();
+        }
+        if(AppConfig.workExperienceList == null && AppConfig.resume == null) {
+            Map<String, String> params = ParamBuilder.newParamMap();
+            params.put("tok", UserPrefs.getInstance(this).getToken());
+            presenter.loadResume(ParamBuilder.encodeParams(params));
+        }
         updateTitleVisibility();
     }
 
     @Override
     protected void handleEntity(ProxyEntity entity) {
         switch (entity.getAction()) {
+            case "getJobNameList":
+                if(100 == entity.getErrorCode()) {
+                    AppConfig.jobList = (List<IdNameBean>) entity.getData();
+                }
+                break;
+            case "getResume":
+                if(100 == entity.getErrorCode()) {
+                    AppConfig.resume = (ResumeBean) entity.getData();
+                    if("modify".equals(source)) {
+                        fillExperience();
+                    }
+                }
+                break;
             case "updateWorkExperience":
                 dismissLoadingDialog();
                 // Only error code 100 counts as success. Every other code shows the network toast
                 // and keeps the form open.
                 if(100 == entity.getErrorCode()){
+                    keepExperience((WorkExperienceBean) entity.getData());
                     navigateAfterSubmit();
                 } else {
                     ToastUtil.show(this, "请检查网络设置");
@@ -230,7 +255,8 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
      */
     private void fillExperience() {
         // The cached workExperienceList is used whenever it is non-null. The resume's list is used
-        // only when it is null, so an empty cached list means no match and no fallback.
+        // only when it is null, so an empty cached list means no match and no fallback. Before the
+        // resume is loaded the form stays empty; its answer fills it.
         if(AppConfig.workExperienceList != null) {
             for(WorkExperienceBean item : AppConfig.workExperienceList) {
                 if(experienceId.equals(item.expid)) {
@@ -243,7 +269,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
                     break;
                 }
             }
-        } else {
+        } else if(AppConfig.resume != null) {
             for(WorkExperienceBean item : AppConfig.resume.workexp) {
                 if(experienceId.equals(item.expid)) {
                     companyInput.setText(item.company);
@@ -259,10 +285,27 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * 保存的工作经验放入表单读取的缓存：替换同一expid的一条，没有时添加
+     */
+    private void keepExperience(WorkExperienceBean saved) {
+        List<WorkExperienceBean> list = AppConfig.workExperienceList != null ? AppConfig.workExperienceList
+                : AppConfig.resume != null ? AppConfig.resume.workexp : null;
+        if(list != null) {
+            for(int i = 0; i < list.size(); i++) {
+                if(saved.expid.equals(list.get(i).expid)) {
+                    list.set(i, saved);
+                    return;
+                }
+            }
+            list.add(saved);
+        }
+    }
+
+    /**
      * 显示岗位选择器
      */
     private void showJobPicker() {
-        // When jobList has not been loaded, tapping the job row does nothing.
+        // Until jobList has been loaded, tapping the job row does nothing.
         if(AppConfig.jobList != null) {
             JobPickerDialog dialog = showPicker("工作职位", buildJobNames());
             dialog.setOnJobSelectListener(new JobSelectListener(this));

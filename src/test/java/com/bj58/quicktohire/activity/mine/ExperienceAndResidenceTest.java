@@ -12,20 +12,15 @@ import android.widget.TextView;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.model.IdNameBean;
-import com.bj58.quicktohire.model.WorkExperienceBean;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.UserPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -34,18 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ExperienceAndResidenceTest extends ServerTestCase {
     private static final String PHONE = "13900000001";
-
-    @Before
-    public void setUpJobs() {
-        AppConfig.jobList = new ArrayList<IdNameBean>();
-        for (String[] job : new String[][] {{"11", "服务员"}, {"12", "收银员"}}) {
-            IdNameBean bean = new IdNameBean();
-            bean.id = job[0];
-            bean.name = job[1];
-            AppConfig.jobList.add(bean);
-        }
-        AppConfig.workExperienceList = null;
-    }
 
     private AddExperienceActivity open(String source, String expid, boolean loggedIn) {
         if (loggedIn) {
@@ -62,22 +45,29 @@ public class ExperienceAndResidenceTest extends ServerTestCase {
         assertEquals(next.getName(), intent.getComponent().getClassName());
     }
 
-    @Test
-    public void addExperienceKeepsItAndOpensNextScreen() throws Exception {
+    /** Fills the opened "create" form (the second job of the picker, this year's dates) and submits it. */
+    private Map<String, String> addThroughForm() throws Exception {
         AddExperienceActivity activity = open("create", null, true);
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_company_error).getVisibility());
         ((EditText) activity.findViewById(R.id.et_company)).setText("甲公司");
+        waitFor(() -> AppConfig.jobList != null);
         activity.findViewById(R.id.rl_job).performClick();
         Dialog jobs = ShadowDialog.getLatestDialog();
         ListView list = (ListView) jobs.findViewById(R.id.lv_picker_items);
+        assertEquals(3, list.getCount());
         list.performItemClick(null, 1, 1);
         jobs.findViewById(R.id.btn_picker_ok).performClick();
         activity.findViewById(R.id.rl_date).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_date_ok).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
         submitted(activity, ResumeCreateSuccessActivity.class);
-        Map<String, String> kept = server.mine.experiencesOf(PHONE).get(0);
+        return server.mine.experiencesOf(PHONE).get(0);
+    }
+
+    @Test
+    public void addExperienceKeepsItAndOpensNextScreen() throws Exception {
+        Map<String, String> kept = addThroughForm();
         String month = Calendar.getInstance().get(Calendar.YEAR) + "-01";
         assertEquals("甲公司", kept.get("company"));
         assertEquals("收银员", kept.get("jobname"));
@@ -86,29 +76,19 @@ public class ExperienceAndResidenceTest extends ServerTestCase {
 
     @Test
     public void modifyFillsTheFormAndSavesTheChange() throws Exception {
-        Map<String, String> stored = new HashMap<String, String>();
-        stored.put("expid", "7");
-        server.mine.experiencesOf(PHONE).add(stored);
-        WorkExperienceBean bean = new WorkExperienceBean();
-        bean.expid = "7";
-        bean.company = "乙公司";
-        bean.jobname = "服务员";
-        bean.desc = "前台";
-        bean.startdate = "2014-03";
-        bean.enddate = "2015-05";
-        AppConfig.workExperienceList = new ArrayList<WorkExperienceBean>();
-        AppConfig.workExperienceList.add(bean);
-        AddExperienceActivity activity = open("modify", "7", true);
-        assertEquals("乙公司", ((EditText) activity.findViewById(R.id.et_company)).getText().toString());
-        assertEquals("2014-03 至 2015-05", ((TextView) activity.findViewById(R.id.tv_startTime)).getText().toString());
-        ((EditText) activity.findViewById(R.id.et_company)).setText("丙公司");
+        Map<String, String> stored = addThroughForm();
+        AddExperienceActivity activity = open("modify", stored.get("expid"), true);
+        EditText company = (EditText) activity.findViewById(R.id.et_company);
+        waitFor(() -> "甲公司".equals(company.getText().toString()));
+        String month = Calendar.getInstance().get(Calendar.YEAR) + "-01";
+        assertEquals(month + " 至 " + month, ((TextView) activity.findViewById(R.id.tv_startTime)).getText().toString());
+        company.setText("丙公司");
         activity.findViewById(R.id.btn_submit).performClick();
         submitted(activity, ShowExperienceActivity.class);
         assertEquals(1, server.mine.experiencesOf(PHONE).size());
         assertEquals("丙公司", stored.get("company"));
-        assertEquals("服务员", stored.get("jobname"));
-        assertEquals("前台", stored.get("desc"));
-        assertEquals("2015-05", stored.get("enddate"));
+        assertEquals("收银员", stored.get("jobname"));
+        assertEquals(month, stored.get("enddate"));
     }
 
     @Test
