@@ -64,15 +64,9 @@ public class CircleScreensTest extends ServerTestCase {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Logs in on the login screen (the stand-in's users have no nickname); saves the nickname, if any, in the profile editor. */
-    private void logIn(String nickname) throws Exception {
-        LoginingActivity login = Robolectric.setupActivity(LoginingActivity.class);
-        ((EditText) login.findViewById(R.id.login_phone_edittext)).setText("13800138000");
-        login.findViewById(R.id.get_code_button).performClick();
-        waitFor(() -> server.login.codeFor("13800138000") != null);
-        ((EditText) login.findViewById(R.id.login_verifycode_edittext)).setText(server.login.codeFor("13800138000"));
-        login.findViewById(R.id.login_button).performClick();
-        waitFor(login::isFinishing);
+    /** Logs in (the stand-in's users have no nickname); saves the nickname, if any, in the profile editor. */
+    private void logInWithNickname(String nickname) throws Exception {
+        logIn("13800138000");
         if (nickname != null) {
             saveNickname(nickname);
         }
@@ -112,7 +106,7 @@ public class CircleScreensTest extends ServerTestCase {
         assertEquals(TimeFormatter.formatTime(1700000100000L),
                 ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.comment_time)).getText().toString());
 
-        logIn("小张");
+        logInWithNickname("小张");
         activity.findViewById(R.id.circle_comment_send).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.comment_edittext)).setText(" 加油 ");
@@ -135,7 +129,7 @@ public class CircleScreensTest extends ServerTestCase {
         activity.findViewById(R.id.like_layout).performClick();
         assertEquals(LoginingActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        logIn("小张");
+        logInWithNickname("小张");
         char[] text = new char[101];
         Arrays.fill(text, '好');
         ((EditText) activity.findViewById(R.id.comment_edittext)).setText(new String(text));
@@ -165,7 +159,7 @@ public class CircleScreensTest extends ServerTestCase {
         assertEquals("2/3", ((TextView) images.findViewById(R.id.image_indicator)).getText().toString());
 
         // A user without a nickname is sent to the profile editor; with one, the like counts.
-        logIn(null);
+        logInWithNickname(null);
         row.findViewById(R.id.like_layout).performClick();
         assertEquals(EditPersonalInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", ((TextView) row.findViewById(R.id.like_count_tv)).getText().toString());

@@ -13,7 +13,6 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
-import com.bj58.quicktohire.utils.UserPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,10 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExperienceAndResidenceTest extends ServerTestCase {
     private static final String PHONE = "13900000001";
 
-    private AddExperienceActivity open(String source, String expid, boolean loggedIn) {
+    private AddExperienceActivity open(String source, String expid, boolean loggedIn) throws Exception {
         if (loggedIn) {
-            UserPrefs.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
-                    .setToken((String) server.login.loginAs(PHONE).get("token"));
+            logIn(PHONE);
         }
         return Robolectric.buildActivity(AddExperienceActivity.class,
                 new Intent().putExtra("source", source).putExtra("experienceId", expid)).setup().get();
