@@ -3,6 +3,7 @@ package com.bj58.quicktohire;
 import android.os.Looper;
 
 import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.sdk_soonpoint.config.ServerConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ public abstract class ServerTestCase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         AppConfig.serverUrl = server.url();
+        ServerConfig.baseUrl = server.url();
     }
 
     @After

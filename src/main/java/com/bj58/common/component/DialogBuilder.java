@@ -81,6 +81,20 @@ public class DialogBuilder {
         return this;
     }
 
+    public DialogBuilder setFirstButton(int messageResource1,
+            DialogInterface.OnClickListener onClickListener) {
+        this.firstButtonText = (String) context.getText(messageResource1);
+        this.firstButtonListener = onClickListener;
+        return this;
+    }
+
+    public DialogBuilder setFirstButton(String positiveText,
+            DialogInterface.OnClickListener onClickListener) {
+        this.firstButtonText = positiveText;
+        this.firstButtonListener = onClickListener;
+        return this;
+    }
+
     public DialogBuilder setSecondButton(int messageResource2,
             DialogInterface.OnClickListener onClickListener) {
         this.secondButtonText = (String) context.getText(messageResource2);
@@ -198,8 +212,8 @@ public class DialogBuilder {
                     .setBackgroundResource(R.drawable.submit_btn_bg);
         }
         
-        // negativeButton stays visible even without a third button. It then reads "取消" and gets no
-        // click listener here.
+        // negativeButton stays visible even without a third button. It then reads "取消" and closes
+        // the dialog.
         if (thirdButtonText != null) {
             Button thirdButton = (Button) contentView
                     .findViewById(R.id.negativeButton);
@@ -216,6 +230,8 @@ public class DialogBuilder {
         } else {
             ((Button) contentView.findViewById(R.id.negativeButton))
                     .setText("取消");
+            contentView.findViewById(R.id.negativeButton)
+                    .setOnClickListener(new ThirdDismissListener(this, dialog));
             contentView.findViewById(R.id.negativeButton)
                     .setBackgroundResource(R.drawable.submit_btn_bg);
         }

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,6 +55,10 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
 
 	public void setImages(List<String> urls) {
 		images = urls;
+		removedPositions = new ArrayList<Integer>();
+		for (int i = 0; i < pagerAdapter.getCount(); i++) {
+			removedPositions.add(i);
+		}
 		pagerAdapter.setImageUrls(urls);
 	}
 

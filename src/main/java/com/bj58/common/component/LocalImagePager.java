@@ -207,7 +207,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 		selectedImages=selected;
 		this.images = mImages;
 		if (pagerAdapter != null) {
-			pagerAdapter.setImageUrls(getBigImageUrl());
+			showImages();
 		}
 		selectButton.setText(getResources().getString(2131099695)+"("+selectedImages.size()+"/"+imageCount+")");
 
@@ -217,6 +217,18 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	
 
 	
+	/**
+	 * 标记已有页面待重建，换上新链接，并显示当前图片及序号
+	 */
+	private void showImages() {
+		removedPositions = new ArrayList<Integer>();
+		for (int i = 0; i < pagerAdapter.getCount(); i++) {
+			removedPositions.add(i);
+		}
+		pagerAdapter.setImageUrls(getBigImageUrl());
+		setImagePosition(viewPager.getCurrentItem());
+	}
+
 	/**
 	 * 获取输入的所有链接指定的的默认大图的链接，
 	 * 即把http链接中的/tiny/替换为/big/
@@ -242,7 +254,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 		Log.d("asdf", "LocalImagePager setImages arg[1]");
 		this.images = mImages;
 		if (pagerAdapter != null) {
-			pagerAdapter.setImageUrls(getBigImageUrl());
+			showImages();
 		}
 		
 	}

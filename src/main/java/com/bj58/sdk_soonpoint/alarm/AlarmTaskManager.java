@@ -32,16 +32,16 @@ public class AlarmTaskManager {
         return context;
     }
 
-    /** Starts the upload and arms the next alarm. */
+    /** Starts the upload; the upload arms the next alarm once the server has answered. */
     public void onAlarm() {
         if (context == null) {
             return;
         }
         context.startService(new Intent(context, TraceUploadService.class));
-        arm();
     }
 
-    private void arm() {
+    /** Arms the next alarm, TraceConfig.sleepInterval from now. */
+    public void arm() {
         Intent intent = new Intent(ACTION_ALARM).setClass(context, AlarmReceiver.class);
         PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

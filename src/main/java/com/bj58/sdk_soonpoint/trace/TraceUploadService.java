@@ -17,6 +17,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
+import com.bj58.sdk_soonpoint.alarm.AlarmTaskManager;
 import com.bj58.sdk_soonpoint.config.ServerConfig;
 import com.bj58.sdk_soonpoint.util.CompressUtils;
 import com.bj58.sdk_soonpoint.util.CookieProvider;
@@ -39,6 +40,7 @@ public class TraceUploadService extends IntentService
 	protected void onHandleIntent(Intent intent) {
 		Log.d("caicai", "in");
 		uploadWhenAllowed();			
+		AlarmTaskManager.getInstance().arm();
 	}
 		
 	/**

@@ -4,13 +4,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,21 +71,40 @@ public class ComponentsTest extends ServerTestCase {
         return host.getWindow().getDecorView();
     }
 
+    /** The image the pager's current page loads. */
+    private String shownImage(int pagerId) {
+        ViewPager pager = (ViewPager) decor().findViewById(pagerId);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getTag().equals(pager.getCurrentItem())) {
+                return ImageLoader.getInstance().getLoadingUriForView(
+                        (ImageView) pager.getChildAt(i).findViewById(R.id.spv_item_photo));
+            }
+        }
+        return null;
+    }
+
     @Test
     public void dialogButtonsAndCheckboxCallTheirListeners() {
         final List<String> heard = new ArrayList<String>();
         Dialog dialog = new DialogBuilder(host).setMessage("删除吗？")
+                .setFirstButton("保存", (d, which) -> heard.add("first " + which))
                 .setSecondButton("确定", (d, which) -> heard.add("second " + which))
                 .setThirdButton("取消", (d, which) -> heard.add("third " + which))
                 .setCheckBox("不再提示", checked -> heard.add("checked " + checked)).create();
         dialog.show();
         assertEquals("删除吗？", ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
         ((CheckBox) dialog.findViewById(R.id.checkBox1)).setChecked(true);
+        dialog.findViewById(R.id.positiveButton).performClick();
         dialog.findViewById(R.id.secondButton).performClick();
         dialog.findViewById(R.id.negativeButton).performClick();
-        assertEquals(Arrays.asList("checked true", "second " + DialogInterface.BUTTON_NEUTRAL,
-                "third " + DialogInterface.BUTTON_NEGATIVE), heard);
-        assertEquals(View.GONE, dialog.findViewById(R.id.positiveButton).getVisibility());
+        assertEquals(Arrays.asList("checked true", "first " + DialogInterface.BUTTON_POSITIVE,
+                "second " + DialogInterface.BUTTON_NEUTRAL, "third " + DialogInterface.BUTTON_NEGATIVE), heard);
+        assertEquals("保存", ((TextView) dialog.findViewById(R.id.positiveButton)).getText().toString());
+        dialog = new DialogBuilder(host).setSecondButton("确定", null).create();
+        dialog.show();
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.negativeButton)).getText().toString());
+        dialog.findViewById(R.id.negativeButton).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -96,14 +119,22 @@ public class ComponentsTest extends ServerTestCase {
 
     @Test
     public void deleteModeConfirmsAndDeletesTheShownImage() {
-        showViewer("DELETE_MODE", Arrays.asList("/sd/a.jpg", "/sd/b.jpg", "/sd/c.jpg"), 2);
+        LocalImageView viewer = showViewer("DELETE_MODE", Arrays.asList("/sd/a.jpg", "/sd/b.jpg", "/sd/c.jpg"), 1);
         assertEquals(View.GONE, decor().findViewById(R.id.bottom_bar).getVisibility());
         click(decor(), R.id.delete_tv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(host.getString(R.string.image_pager_confirm_tip),
                 ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
         click(dialog.getWindow().getDecorView(), R.id.secondButton);
-        assertEquals(Arrays.asList("operate /sd/c.jpg 2"), host.calls);
+        assertEquals(Arrays.asList("operate /sd/b.jpg 1"), host.calls);
+        // The caller drops the image: the pager shows the next one and the count drops.
+        viewer.setImages(Arrays.asList("/sd/a.jpg", "/sd/c.jpg"), null, 9);
+        idle();
+        assertTrue(shownImage(R.id.hvp_activity_photo_pager).startsWith("file:///sd/c.jpg_"));
+        assertEquals("2 / 2", ((TextView) decor().findViewById(R.id.tv_activity_photo_indicator)).getText().toString());
+        click(decor(), R.id.delete_tv);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.secondButton);
+        assertEquals("operate /sd/c.jpg 1", host.calls.get(1));
     }
 
     @Test
@@ -134,9 +165,17 @@ public class ComponentsTest extends ServerTestCase {
 
     @Test
     public void moveToFrontReordersTheImages() {
-        click(companyPager(2), R.id.move_front_tv);
+        JobCompanyLocalImagePager pager = companyPager(2);
+        click(pager, R.id.move_front_tv);
         assertEquals(Arrays.asList("[c, a, b, d] 2"), host.calls);
         assertTrue(ShadowToast.showedToast(host.getString(R.string.moved_to_head)));
+        // The caller takes the new order: the page shows the picture now at its index.
+        pager.setImages(Arrays.asList("c", "a", "b", "d"));
+        idle();
+        assertTrue(shownImage(R.id.hvp_job_company_pager).startsWith("file://b_"));
+        click(pager, R.id.set_cover_tv);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.secondButton);
+        assertEquals("[c, a, b, d] 2", host.calls.get(1));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.webkit.CookieManager;
 
 import com.bj58.quicktohire.ServerTestCase;
@@ -21,7 +22,6 @@ import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,6 @@ public class TraceUploadTest extends ServerTestCase {
 
     @Before
     public void setUp() {
-        ServerConfig.baseUrl = server.url();
         log = new File(TraceConfig.getLogPath());
         temp = new File(TraceConfig.getTempLogPath());
     }
@@ -98,13 +97,17 @@ public class TraceUploadTest extends ServerTestCase {
     }
 
     @Test
-    public void alarmBroadcastStartsUploadAndRearms() {
+    public void alarmBroadcastStartsUploadAndRearmsWithTheAnsweredInterval() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarms).getScheduledAlarms().clear();
         new AlarmReceiver().onReceive(app, new Intent("bj58.alarm.Alarm.ACTION_ALARM"));
         assertEquals(TraceUploadService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        write(log, "b".getBytes("UTF-8"));
+        server.trace.intertime = 45;
+        runService();
+        assertEquals(SystemClock.elapsedRealtime() + 45000,
+                shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
     }
 }

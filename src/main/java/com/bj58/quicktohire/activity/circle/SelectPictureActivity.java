@@ -67,6 +67,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             }
             cursor.close();
         }
+        folders.addImages("&/*/%/$/@/#folder_all_images", images);
         adapter.notifyDataSetChanged();
     }
 

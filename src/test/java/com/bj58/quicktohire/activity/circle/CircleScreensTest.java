@@ -196,5 +196,9 @@ public class CircleScreensTest extends ServerTestCase {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 153601,
                 new Intent().putExtra("FOLDER_PATH", "/sdcard/Pictures").putExtra("TITLE", "Pictures"));
         assertEquals(1, grid.getCount());
+        activity.findViewById(R.id.folder_button).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 153601,
+                new Intent().putExtra("FOLDER_PATH", "&/*/%/$/@/#folder_all_images").putExtra("TITLE", "所有图片"));
+        assertEquals(3, grid.getCount());
     }
 }
