@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.sdk_soonpoint.config.ServerConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ public abstract class ServerTestCase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         AppConfig.serverUrl = server.url();
+        ServerConfig.baseUrl = server.url();
     }
 
     @After
