@@ -31,6 +31,7 @@ public abstract class ServerTestCase {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         AppConfig.serverUrl = server.url();
+        com.bj58.quicktohire.utils.UserPrefs.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setFirstLaunch(false);
     }
 
     @After

@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
+import com.bj58.quicktohire.activity.guide.GetTelephoneActivity;
 import com.bj58.quicktohire.fragment.ChanceFragment;
 import com.bj58.quicktohire.fragment.FreetelFragment;
 import com.bj58.quicktohire.fragment.OnFragmentInteractionListener;
 import com.bj58.quicktohire.fragment.OpportunityFragment;
+import com.bj58.quicktohire.utils.UserPrefs;
 
 /**
  * The main screen: the Chance, Opportunity and Freetel tabs, switched by the bottom bar.
@@ -44,6 +46,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void initData() {
+        // A first launch goes through the guide, which starts this screen again when left.
+        if (UserPrefs.getInstance(this).isFirstLaunch()) {
+            startActivity(new Intent(this, GetTelephoneActivity.class));
+            finish();
+            return;
+        }
         selectTab(0);
     }
 
