@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.config.AppConfig;
+import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.sdk_soonpoint.config.ServerConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -36,6 +38,8 @@ public abstract class ServerTestCase {
         server = BackendServer.start(0);
         AppConfig.serverUrl = server.url();
         ServerConfig.baseUrl = server.url();
+        // An earlier run went through the first-launch guide.
+        UserPrefs.getInstance(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
     }
 
     @After
