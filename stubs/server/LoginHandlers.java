@@ -63,7 +63,7 @@ public class LoginHandlers {
         String token = UUID.randomUUID().toString();
         tokens.put(token, phone);
         Map<String, Object> emchat = new HashMap<String, Object>();
-        emchat.put("username", "u" + phone);
+        emchat.put("username", chatUserOf(phone));
         emchat.put("password", "p" + phone);
         Map<String, Object> user = new HashMap<String, Object>();
         user.put("token", token);
@@ -75,6 +75,11 @@ public class LoginHandlers {
         user.put("applycount", counts.get("applycount"));
         user.put("oppoint", counts.get("oppoint"));
         return user;
+    }
+
+    /** A phone's user on the chat server. */
+    static String chatUserOf(String phone) {
+        return "u" + phone;
     }
 
     /** The phone a token belongs to, or null. */

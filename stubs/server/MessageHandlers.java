@@ -32,6 +32,11 @@ public class MessageHandlers {
         processes = seed.getAsJsonArray("processes");
         groups = seed.getAsJsonObject("groups");
         interviews = seed.getAsJsonArray("interviews");
+        // The chat server holds the seeded groups.
+        EMGroupManager.getInstance().reset();
+        for (String groupId : groups.keySet()) {
+            mirror(groupId);
+        }
         server.route("getInterviewList", new BackendServer.Route() {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) {
@@ -121,7 +126,7 @@ public class MessageHandlers {
                     for (int i = members.size() - 1; i >= 0; i--) {
                         if (members.get(i).getAsString().equals(phone)) {
                             members.remove(i);
-                            server.opportunity.leaveGroup(phone, params.get("groupid"));
+                            mirror(params.get("groupid"));
                             return BackendServer.ok("");
                         }
                     }
@@ -132,7 +137,7 @@ public class MessageHandlers {
     }
 
     /** Puts a user in a job's chat group, here and on the chat server. */
-    void addMember(String groupId, String groupName, String phone) {
+    void addMember(String groupId, String phone) {
         synchronized (groups) {
             JsonArray members = groups.getAsJsonArray(groupId);
             if (members == null) {
@@ -142,8 +147,31 @@ public class MessageHandlers {
             if (!members.contains(new JsonPrimitive(phone))) {
                 members.add(phone);
             }
+            mirror(groupId);
         }
-        EMGroupManager.getInstance().putServerGroup(new EMGroup(groupId, groupName, membersOf(groupId)));
+    }
+
+    /** Puts a group on the chat server as it is here: its job's name and its members' chat users. */
+    private void mirror(String groupId) {
+        List<String> chatUsers = new ArrayList<String>();
+        for (String phone : membersOf(groupId)) {
+            chatUsers.add(LoginHandlers.chatUserOf(phone));
+        }
+        String name = server.jobs.get(Long.valueOf(groupId.substring(1))).get("jobname").getAsString();
+        EMGroupManager.getInstance().putServerGroup(new EMGroup(groupId, name, chatUsers));
+    }
+
+    /** The groups a user (phone) is in. */
+    List<String> groupsOf(String phone) {
+        List<String> list = new ArrayList<String>();
+        synchronized (groups) {
+            for (String groupId : groups.keySet()) {
+                if (groups.getAsJsonArray(groupId).contains(new JsonPrimitive(phone))) {
+                    list.add(groupId);
+                }
+            }
+        }
+        return list;
     }
 
     /** Records an application to a job as the user's new "apply" process. */

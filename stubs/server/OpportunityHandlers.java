@@ -15,7 +15,8 @@ import java.util.Set;
  * Backend stand-in: jobs, favourites, applications, chat groups, categories. The cards are the job
  * catalogue's "opportunity" jobs, listed by city, category and order, 20 a page; the categories come
  * from the seed ("opportunity": cates).
- * Favourites, applications and joined groups are kept per user (the phone of the token).
+ * Favourites and applications are kept per user (the phone of the token); a job's chat group is
+ * "g" + its id, and its members are kept by MessageHandlers.
  */
 public class OpportunityHandlers {
     static final int PAGE_SIZE = 20;
@@ -23,7 +24,6 @@ public class OpportunityHandlers {
     private final List<JsonObject> jobs = new ArrayList<JsonObject>();
     private final Map<String, Set<Long>> favorites = new HashMap<String, Set<Long>>();
     private final Map<String, Set<Long>> applied = new HashMap<String, Set<Long>>();
-    private final Map<String, Set<Long>> joined = new HashMap<String, Set<Long>>();
 
     OpportunityHandlers(BackendServer server) {
         this.server = server;
@@ -168,29 +168,22 @@ public class OpportunityHandlers {
         if (!applied.getOrDefault(user, new LinkedHashSet<Long>()).contains(jobId)) {
             return BackendServer.fail(-208);
         }
-        joined.computeIfAbsent(user, k -> new LinkedHashSet<Long>()).add(jobId);
-        server.message.addMember(group, job(jobId).get("jobname").getAsString(), user);
+        server.message.addMember(group, user);
         return BackendServer.ok("");
     }
 
     private synchronized List<Map<String, Object>> groupList(String user) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (Long id : joined.getOrDefault(user, new LinkedHashSet<Long>())) {
+        for (String groupId : server.message.groupsOf(user)) {
+            long id = (long) parse(groupId.substring(1));
             Map<String, Object> group = new LinkedHashMap<String, Object>();
-            group.put("hx_groupid", "g" + id);
+            group.put("hx_groupid", groupId);
             group.put("jobid", id);
             group.put("hx_groupname", job(id).get("jobname").getAsString());
             group.put("endInterviewTime", job(id).get("endInterviewTime").getAsLong());
             list.add(group);
         }
         return list;
-    }
-
-    /** Takes a job's group off the groups a user joined. */
-    synchronized void leaveGroup(String user, String group) {
-        if (group != null && group.startsWith("g") && joined.containsKey(user)) {
-            joined.get(user).remove((long) parse(group.substring(1)));
-        }
     }
 
     /** The jobs a user (phone) applied to. */

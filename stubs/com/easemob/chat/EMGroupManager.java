@@ -1,6 +1,7 @@
 // Stand-in for the Easemob chat SDK: only the members the app calls. The "chat server" is an
 // in-memory map of groups, filled by the backend stand-in (putServerGroup) when a user joins a
-// job's group; the local cache is filled from it by the ...FromServer calls.
+// job's group and takes one off when a user leaves; the local cache is filled from it by the
+// ...FromServer calls, the group list with the groups of the logged-in chat user.
 package com.easemob.chat;
 
 import com.easemob.EMValueCallBack;
@@ -42,8 +43,12 @@ public class EMGroupManager {
 
     public synchronized List<EMGroup> getGroupsFromServer() throws EaseMobException {
         localGroups.clear();
-        localGroups.putAll(serverGroups);
-        return new ArrayList<EMGroup>(serverGroups.values());
+        for (EMGroup group : serverGroups.values()) {
+            if (group.getMembers().contains(EMChatManager.getInstance().getCurrentUser())) {
+                localGroups.put(group.getGroupId(), group);
+            }
+        }
+        return new ArrayList<EMGroup>(localGroups.values());
     }
 
     public void asyncGetGroupsFromServer(EMValueCallBack<List<EMGroup>> callback) {
@@ -54,12 +59,12 @@ public class EMGroupManager {
         }
     }
 
-    /** Puts a group on the stand-in's chat server (tests). */
+    /** Puts a group on the stand-in's chat server (the backend stand-in). */
     public synchronized void putServerGroup(EMGroup group) {
         serverGroups.put(group.getGroupId(), group);
     }
 
-    /** Forgets all groups (tests). */
+    /** Forgets all groups (the backend stand-in, when it starts). */
     public synchronized void reset() {
         serverGroups.clear();
         localGroups.clear();

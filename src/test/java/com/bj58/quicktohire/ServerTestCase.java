@@ -1,9 +1,10 @@
 package com.bj58.quicktohire;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.bj58.quicktohire.activity.mine.LoginingActivity;
+import com.bj58.quicktohire.activity.guide.GetTelephoneActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.sdk_soonpoint.config.ServerConfig;
@@ -53,15 +54,19 @@ public abstract class ServerTestCase {
         ImageLoader.getInstance().destroy();
     }
 
-    /** Logs a phone in as a user does: LoginingActivity, the code the server texts, 登录. */
-    protected void logIn(String phone) throws Exception {
-        LoginingActivity login = Robolectric.buildActivity(LoginingActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_edittext)).setText(phone);
-        login.findViewById(R.id.get_code_button).performClick();
+    /**
+     * Logs a phone in as a user does in the guide: the code the server texts, then login (and chat
+     * login). Answers the screen the guide went on to.
+     */
+    protected Intent logIn(String phone) throws Exception {
+        GetTelephoneActivity login = Robolectric.setupActivity(GetTelephoneActivity.class);
+        ((EditText) login.findViewById(R.id.phone_edittext)).setText(phone);
+        login.findViewById(R.id.send_verifycode).performClick();
         waitFor(() -> server.login.codeFor(phone) != null);
-        ((EditText) login.findViewById(R.id.login_verifycode_edittext)).setText(server.login.codeFor(phone));
-        login.findViewById(R.id.login_button).performClick();
+        ((EditText) login.findViewById(R.id.verifycode_edittext)).setText(server.login.codeFor(phone));
+        login.findViewById(R.id.loginandregisbutton).performClick();
         waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

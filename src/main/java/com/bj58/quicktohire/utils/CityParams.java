@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * being shown), kept in shared preferences. init() is called by the application.
  */
 public class CityParams {
-    private static SharedPreferences prefs;
+    static SharedPreferences prefs;
 
     public static void init(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("city", Context.MODE_PRIVATE);

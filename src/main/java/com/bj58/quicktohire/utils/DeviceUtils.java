@@ -86,14 +86,12 @@ public class DeviceUtils {
         }
     }
 
-    private static final java.util.Set<Long> agreedJobs = new java.util.HashSet<Long>();
-
-    /** Whether the user has agreed to the interview for this job. */
+    /** Whether the user has agreed to the interview for this job (kept in the app's preferences). */
     public static boolean isAgreed(long jobId) {
-        return agreedJobs.contains(jobId);
+        return CityParams.prefs.getBoolean("agreed_" + jobId, false);
     }
 
     public static void setAgreed(long jobId) {
-        agreedJobs.add(jobId);
+        CityParams.prefs.edit().putBoolean("agreed_" + jobId, true).apply();
     }
 }

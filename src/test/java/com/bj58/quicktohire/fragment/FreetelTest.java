@@ -17,7 +17,6 @@ import com.bj58.quicktohire.ServerTestCase;
 import com.bj58.quicktohire.activity.freetel.ContactDetailActivity;
 import com.bj58.quicktohire.activity.freetel.FreeTimeActivity;
 import com.bj58.quicktohire.activity.freetel.WatingCallActivity;
-import com.bj58.quicktohire.activity.guide.GetTelephoneActivity;
 import com.bj58.quicktohire.utils.helper.CallRecordManager;
 
 import org.junit.Before;
@@ -25,6 +24,7 @@ import com.bj58.quicktohire.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,16 +176,9 @@ public class FreetelTest extends ServerTestCase {
 
     @Test
     public void guideLoginRunsChatLoginAndOpensMain() throws Exception {
-        GetTelephoneActivity activity = Robolectric.setupActivity(GetTelephoneActivity.class);
-        ((EditText) activity.findViewById(R.id.phone_edittext)).setText(ME);
-        activity.findViewById(R.id.send_verifycode).performClick();
-        waitFor(() -> server.login.codeFor(ME) != null);
-        ((EditText) activity.findViewById(R.id.verifycode_edittext)).setText(server.login.codeFor(ME));
-        activity.findViewById(R.id.loginandregisbutton).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals("com.bj58.quicktohire.activity.MainActivity", nextStarted(activity).getComponent().getClassName());
+        assertEquals("com.bj58.quicktohire.activity.MainActivity", logIn(ME).getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("GetTelephoneActivity").get(0).msg.contains("chat login ok"));
         assertEquals(ME, server.login.phoneOf(
-                com.bj58.quicktohire.utils.UserPrefs.getInstance(activity).getToken()));
+                com.bj58.quicktohire.utils.UserPrefs.getInstance(RuntimeEnvironment.getApplication()).getToken()));
     }
 }

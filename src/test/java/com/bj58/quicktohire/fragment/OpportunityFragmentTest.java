@@ -9,12 +9,15 @@ import com.bj58.chat.group.GroupChatActivity;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ServerTestCase;
 import com.bj58.quicktohire.activity.mine.BasicInfoActivity;
+import com.bj58.quicktohire.activity.message.DialogQuitChatGroupActivity;
+import com.bj58.quicktohire.activity.message.SetGroupMessageActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.activity.opportunity.ChatApplyActivity;
 import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.view.viewpager.HomePager;
+import com.easemob.chat.EMGroupManager;
 
 import com.bj58.quicktohire.activity.MainActivity;
 
@@ -137,13 +140,15 @@ public class OpportunityFragmentTest extends ServerTestCase {
     }
 
     @Test
-    public void applyToTwoJobsThenJoinAChatGroup() throws Exception {
+    public void applyToTwoJobsThenJoinAndQuitAChatGroup() throws Exception {
         String phone = logIn();
         open();
         waitFor(() -> cards() == 20 && AppConfig.appliedJobIds != null);
         pager().setCurrentItem(1);
         host.findViewById(R.id.oppotunityApplyLayout).performClick();
         waitFor(() -> AppConfig.appliedJobIds.contains(1002L));
+        assertEquals(ChatApplyActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         pager().setCurrentItem(0);
         host.findViewById(R.id.oppotunityApplyLayout).performClick();
         waitFor(() -> AppConfig.appliedJobIds.contains(1001L));
@@ -152,20 +157,36 @@ public class OpportunityFragmentTest extends ServerTestCase {
         assertEquals(ChatApplyActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.oppotunityApplyLayout).performClick();
-        waitFor(() -> AppConfig.joinedChatGroups != null);
+        TextView applyText = (TextView) host.findViewById(R.id.oppotunityApplyText);
+        waitFor(() -> "已加入群聊".equals(applyText.getText().toString()));
         android.content.Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g1001", chat.getStringExtra("groupId"));
-        assertEquals("已加入群聊", ((TextView) host.findViewById(R.id.oppotunityApplyText)).getText().toString());
 
-        // The joined group is on the chat server, and quitting it leaves the user's groups.
-        assertTrue(com.easemob.chat.EMGroupManager.getInstance().getGroupFromServer("g1001").getMembers().contains(phone));
-        com.bj58.quicktohire.activity.message.DialogQuitChatGroupActivity quit = Robolectric.buildActivity(
-                com.bj58.quicktohire.activity.message.DialogQuitChatGroupActivity.class, chat).setup().get();
+        // The group's settings: its job's name, its one member, mute; quitting leaves it everywhere.
+        GroupChatActivity group = Robolectric.buildActivity(GroupChatActivity.class, chat).setup().get();
+        group.findViewById(R.id.tv_message).performClick();
+        SetGroupMessageActivity settings = Robolectric.buildActivity(SetGroupMessageActivity.class,
+                shadowOf(group).getNextStartedActivity()).setup().get();
+        TextView members = (TextView) settings.findViewById(R.id.textView_member_count);
+        waitFor(() -> "1人".equals(members.getText().toString()));
+        assertEquals("快递员1", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
+        settings.findViewById(R.id.group_setting_slide_left_img_mute).performClick();
+        assertTrue(CityParams.isGroupMuted("g1001"));
+        settings.findViewById(R.id.layout_group_info).performClick();
+        assertEquals(1001L, shadowOf(settings).getNextStartedActivity().getLongExtra("jobId", 0));
+        settings.findViewById(R.id.button_quit).performClick();
+        DialogQuitChatGroupActivity quit = Robolectric.buildActivity(DialogQuitChatGroupActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         quit.findViewById(R.id.corfirmQuitButton).performClick();
-        waitFor(quit::isFinishing);
-        assertTrue(AppConfig.joinedChatGroups.isEmpty());
+        waitFor(() -> quit.isFinishing() && EMGroupManager.getInstance().getGroup("g1001") == null);
+        assertEquals("g101", EMGroupManager.getInstance().getAllGroups().get(0).getGroupId());
         assertFalse(server.message.membersOf("g1001").contains(phone));
+        assertTrue(EMGroupManager.getInstance().getGroupFromServer("g1001").getMembers().isEmpty());
+        Object groupsBefore = AppConfig.joinedChatGroups;
+        open();
+        waitFor(() -> cards() == 20 && AppConfig.joinedChatGroups != groupsBefore);
+        assertEquals("申请机会", ((TextView) host.findViewById(R.id.oppotunityApplyText)).getText().toString());
     }
 
     @Test

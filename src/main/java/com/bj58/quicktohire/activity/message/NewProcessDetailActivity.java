@@ -177,6 +177,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
         // A cate longer than 13 characters also shows the full-text view. The view is never hidden
         // again here.
         if (processBean.cate.length() > 13) {
+            cateFullView.setText(processBean.cate);
             cateFullView.setVisibility(View.VISIBLE);
         }
 

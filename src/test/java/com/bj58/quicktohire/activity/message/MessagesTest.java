@@ -27,15 +27,13 @@ import com.bj58.quicktohire.model.JobBean;
 import com.bj58.quicktohire.model.ProcessDoingBean;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.view.viewpager.HomePager;
-import com.easemob.chat.EMGroup;
-import com.easemob.chat.EMGroupManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +97,12 @@ public class MessagesTest extends ServerTestCase {
         assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.job_refuse).isEnabled());
         assertEquals(2, server.message.interviewsOf(PHONE).size());
         assertTrue(server.message.interviewsOf(PHONE).get(0).get("agreed").getAsBoolean());
+
+        // The app started again: the page is built anew from what the app stored.
+        CityParams.init(RuntimeEnvironment.getApplication());
+        RecyclerView again = interviews((ViewPager) Robolectric.setupActivity(NewMessageActivity.class)
+                .findViewById(R.id.viewPager_process));
+        waitFor(() -> again.getAdapter().getItemCount() == 2 && "已同意".equals(refuseText(again, 0)));
     }
 
     @Test
@@ -208,37 +212,6 @@ public class MessagesTest extends ServerTestCase {
         assertTrue(map.clickMarker(last));
         assertEquals(last.getPosition().latitude, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(steps.getAdapter().getItem(2), ((TextView) map.getShownInfoWindow().getView()).getText().toString());
-    }
-
-    @Test
-    public void groupShowsNameAndMembersMuteTogglesAndQuitLeavesGroup() throws Exception {
-        EMGroupManager.getInstance().reset();
-        EMGroupManager.getInstance().putServerGroup(new EMGroup("g101", "好味餐饮群",
-                Arrays.asList(PHONE, "13900139000", "13700137000")));
-        ChatGroupBean group = new ChatGroupBean();
-        group.hx_groupid = "g101";
-        group.hx_groupname = "好味餐饮群";
-        group.endInterviewTime = System.currentTimeMillis() + 100000;
-        AppConfig.joinedChatGroups.add(group);
-        SetGroupMessageActivity settings = Robolectric.buildActivity(SetGroupMessageActivity.class,
-                new Intent().putExtra("groupId", "g101")).setup().get();
-        assertEquals("好味餐饮群", ((TextView) settings.findViewById(R.id.textView_groupName)).getText().toString());
-        final TextView members = (TextView) settings.findViewById(R.id.textView_member_count);
-        waitFor(() -> "3人".equals(members.getText().toString()));
-        settings.findViewById(R.id.group_setting_slide_left_img_mute).performClick();
-        assertTrue(CityParams.isGroupMuted("g101"));
-        settings.findViewById(R.id.group_setting_slide_left_img_mute).performClick();
-        assertFalse(CityParams.isGroupMuted("g101"));
-        settings.findViewById(R.id.button_quit).performClick();
-        Intent quit = shadowOf(settings).getNextStartedActivity();
-        final DialogQuitChatGroupActivity dialog = Robolectric.buildActivity(DialogQuitChatGroupActivity.class, quit)
-                .setup().get();
-        dialog.findViewById(R.id.corfirmQuitButton).performClick();
-        waitFor(dialog::isFinishing);
-        assertTrue(AppConfig.joinedChatGroups.isEmpty());
-        assertFalse(server.message.membersOf("g101").contains(PHONE));
-        assertEquals("com.bj58.quicktohire.activity.MainActivity",
-                shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
