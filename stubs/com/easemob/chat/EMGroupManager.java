@@ -1,6 +1,6 @@
 // Stand-in for the Easemob chat SDK: only the members the app calls. The "chat server" is an
-// in-memory map of groups, filled by the backend stand-in (putServerGroup) when a user joins a
-// job's group and takes one off when a user leaves; the local cache is filled from it by the
+// in-memory map of groups, kept by the backend stand-in (putServerGroup): its groups when it
+// starts, and again whenever a user joins or leaves one; the local cache is filled from it by the
 // ...FromServer calls, the group list with the groups of the logged-in chat user.
 package com.easemob.chat;
 
