@@ -166,7 +166,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(images!=null&&images.size()>images.indexOf(currentImageUrl)){
+				if(images!=null&&images.indexOf(currentImageUrl)>=0){
 					((PagerActionCallback)context).onImageOperated(currentImageUrl, images.indexOf(currentImageUrl));
 				}
 				dialog.dismiss();

@@ -8,6 +8,7 @@ import com.bj58.common.utils.ByteHelper;
 import com.bj58.common.utils.CipherHelper;
 import com.bj58.common.utils.LogUtils;
 import com.bj58.quicktohire.utils.RequestUtils.ResponseListener;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
@@ -51,8 +52,16 @@ class ProxyCallback extends ResponseListener<byte[]> {
         } else {
             String resultJsonStr = new String(datas);
             LogUtils.log(BaseProxy.class, this.action + "返回的json：" + resultJsonStr);
-            // typeToken must describe a BaseResponse type, or the cast throws.
-            BaseResponse baseResponse = (BaseResponse) owner.gson.fromJson(resultJsonStr, typeToken.getType());
+            // typeToken must describe a BaseResponse type, or the cast throws. A body that does not
+            // parse as that type is reported as code 1000, like an undecodable one.
+            BaseResponse baseResponse;
+            try {
+                baseResponse = (BaseResponse) owner.gson.fromJson(resultJsonStr, typeToken.getType());
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                owner.sendResult(action, 1000, null);
+                return;
+            }
             if (baseResponse != null) {
                 // Only code 100 hands data to handleResult. Other codes reach listeners with null
                 // data.

@@ -39,7 +39,7 @@ public class HomePagerAdapter extends PagerAdapter {
 	Context context;
 	List<HomePagerModel> jobs;
 	private int currentPosition;
-	private int lastSelectedPosition;
+	private int lastSelectedPosition = -1;
 	private int lastLoadPosition;
 	private HomePagerModel currentModel;
 	private LayoutInflater inflater;
@@ -188,7 +188,8 @@ public class HomePagerAdapter extends PagerAdapter {
 	}
 
 	private void updateItemState(int currentPosition) {
-		// Only a change of page refreshes the button state and sends the analytics event.
+		// Only a change of page refreshes the button state and sends the analytics event. No page
+		// is selected before the first, so the first page is refreshed too.
 		if (lastSelectedPosition != currentPosition) {
 			lastSelectedPosition = currentPosition;
 			long jobId;

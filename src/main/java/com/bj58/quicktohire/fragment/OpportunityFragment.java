@@ -290,7 +290,8 @@ public class OpportunityFragment extends BaseFragment implements
 						}
 						
 						// The button stays unclickable until the setRequestJob response re-enables
-						// it, which happens on success, on the network-failure branch and on -207.
+						// it, which happens on success, on the network-failure branch and on server
+						// errors.
 						applyLayout.setClickable(false);
 						
 						// 申请职位
@@ -675,6 +676,7 @@ public class OpportunityFragment extends BaseFragment implements
 					DialogUtil.dismiss(loadingDialog);
 					ToastUtil.show(context, "哟，这条这位您申请过哦~~~");
 				} else {
+					applyLayout.setClickable(true);
 					DialogUtil.dismiss(loadingDialog);
 					ToastUtil.show(context, "哟，服务器开小差了~~~");
 				}
@@ -872,9 +874,9 @@ public class OpportunityFragment extends BaseFragment implements
 		favorBuidler.append("tok=").append(
 				DeviceUtils.encode(loginManager.getToken()));
 		favorBuidler.append("&jobid=").append(selectedJobId);
-		// Cancels when the id set is null or holds the job. A new favorite is sent only when the
-		// set is loaded and lacks the job.
-		if (AppConfig.favoriteJobIds == null || AppConfig.favoriteJobIds.contains(selectedJobId)) {
+		// Cancels only when the id set holds the job. A null set counts as "not favorited", as in
+		// the pager, so the favorite is sent.
+		if (AppConfig.favoriteJobIds != null && AppConfig.favoriteJobIds.contains(selectedJobId)) {
 			favoriteManager.cancelFavorite(favorBuidler
 					.toString());
 			// 统计分析

@@ -22,6 +22,7 @@ import com.easemob.chat.EMGroupManager;
 import com.bj58.quicktohire.activity.MainActivity;
 
 import org.junit.Before;
+import server.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -137,6 +138,30 @@ public class OpportunityFragmentTest extends ServerTestCase {
         host.findViewById(R.id.favoriteLayout).performClick();
         waitFor(() -> "收藏职位".equals(favoriteText.getText().toString()));
         assertTrue(server.opportunity.favoritesOf(phone).isEmpty());
+    }
+
+    @Test
+    public void favouriteTappedRightAfterLoginIsAdded() throws Exception {
+        open();
+        waitFor(() -> cards() == 20);
+        String phone = logIn();
+        host.findViewById(R.id.favoriteLayout).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.opportunity.favoritesOf(phone).contains(1001L));
+    }
+
+    @Test
+    public void applyRefusedByTheServerCanBeTappedAgain() throws Exception {
+        logIn();
+        open();
+        waitFor(() -> cards() == 20 && AppConfig.appliedJobIds != null);
+        // The backend restarts and no longer knows the session.
+        server.stop();
+        server = BackendServer.start(0);
+        AppConfig.serverUrl = server.url();
+        host.findViewById(R.id.oppotunityApplyLayout).performClick();
+        waitFor(() -> "哟，服务器开小差了~~~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.findViewById(R.id.oppotunityApplyLayout).isClickable());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.bj58.quicktohire.activity.opportunity;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -34,7 +35,8 @@ class TransitNodeClickOverlay extends TransitRouteOverlay {
         // order.
         activity.nodeInfoView.setText(activity.nodeTitles.get(i));
         InfoWindow.OnInfoWindowClickListener listener = new TransitNodeInfoWindowListener(this);
-        InfoWindow window = new InfoWindow(activity.nodeInfoView, activity.nodeLocations.get(i), 0);
+        InfoWindow window = new InfoWindow(BitmapDescriptorFactory.fromView(activity.nodeInfoView),
+                activity.nodeLocations.get(i), 0, listener);
         activity.baiduMap.showInfoWindow(window);
         // Returning true marks the node click as handled.
         return true;

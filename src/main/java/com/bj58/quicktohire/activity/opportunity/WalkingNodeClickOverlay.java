@@ -3,6 +3,7 @@ package com.bj58.quicktohire.activity.opportunity;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -36,7 +37,8 @@ class WalkingNodeClickOverlay extends WalkingRouteOverlay {
         activity.nodeInfoView.setText(activity.nodeTitles.get(i));
 
         InfoWindow.OnInfoWindowClickListener listener = new WalkingNodeInfoWindowListener(this);
-        InfoWindow window = new InfoWindow(activity.nodeInfoView, activity.nodeLocations.get(i), 0);
+        InfoWindow window = new InfoWindow(BitmapDescriptorFactory.fromView(activity.nodeInfoView),
+                activity.nodeLocations.get(i), 0, listener);
         activity.baiduMap.showInfoWindow(window);
         return true;
     }
