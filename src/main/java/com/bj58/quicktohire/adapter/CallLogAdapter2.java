@@ -51,16 +51,17 @@ public class CallLogAdapter2 extends BaseRecyclerAdapter {
 		SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 		Date date = new Date();
 		int todayDate = date.getDate();
-		// log.date needs a number at indexes 3–4 and a space. Same day shows the part after the
-		// first space. One day earlier shows it with a "昨天 " prefix. Otherwise the part before the
-		// space is shown.
+		// log.date needs numbers at indexes 0–1 and 3–4 and a space. Same day shows the part after
+		// the first space. One day earlier shows it with a "昨天 " prefix. Otherwise the part before
+		// the space is shown.
 		int logDate = Integer.valueOf(log.date.substring(3,5));
-			// Only day-of-month values are compared. On the 1st, a log from the 31st gives 1 − 31
-			// = −30 and shows the date part.
-			if (todayDate == logDate){
+		boolean thisMonth = Integer.valueOf(log.date.substring(0,2)) == date.getMonth() + 1;
+			// Day-of-month values are compared within this month. On the 1st, a log from the 31st
+			// gives 1 − 31 = −30 and shows the date part.
+			if (thisMonth && todayDate == logDate){
 				String[] dataStrArr = log.date.split(" ");
 				holder.dateView.setText(dataStrArr[1]);
-			} else if (1 == (todayDate - logDate)){
+			} else if (thisMonth && 1 == (todayDate - logDate)){
 				String[] dataStrArr = log.date.split(" ");
 				holder.dateView.setText("昨天 " + dataStrArr[1]);
 			} else {

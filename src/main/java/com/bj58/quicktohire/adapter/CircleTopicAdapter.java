@@ -47,7 +47,7 @@ public class CircleTopicAdapter extends RecyclingPagerAdapter {
 		}
 		int size;
 		// Taking the position modulo the list size wraps looping positions, e.g. position 7 with 3
-		// topics shows topic 1. An empty list makes this modulo throw ArithmeticException.
+		// topics shows topic 1. An empty list has no pages, so it never gets here.
 		CircleTopicBean bean = circleTopicBeanList.get(position % (size = circleTopicBeanList.size()));
 		// Type 0 shows only the oper image; any other type shows the picture, name and
 		// participation count.
@@ -59,8 +59,9 @@ public class CircleTopicAdapter extends RecyclingPagerAdapter {
 			circleTopicViewHolder.operView.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(bean.operpic, circleTopicViewHolder.operView, ImageOptions.topicImageOptions());
 			// For type 0 only operView gets a click listener; in the other branch the whole item
-			// view does.
+			// view does, so a recycled view drops that one.
 			circleTopicViewHolder.operView.setOnClickListener(new CircleTopicOperClickListener(this, bean));
+			view.setOnClickListener(null);
 		} else {
 			circleTopicViewHolder.pictureView.setVisibility(View.VISIBLE);
 			circleTopicViewHolder.nameView.setVisibility(View.VISIBLE);
@@ -71,6 +72,8 @@ public class CircleTopicAdapter extends RecyclingPagerAdapter {
 			if (bean.pic != null && bean.pic.size() > 0) {
 				// Only the first picture of the list is shown.
 				ImageLoader.getInstance().displayImage(bean.pic.get(0), circleTopicViewHolder.pictureView, ImageOptions.topicImageOptions());
+			} else {
+				circleTopicViewHolder.pictureView.setImageDrawable(null);
 			}
 			view.setOnClickListener(new CircleTopicItemClickListener(this, bean));
 		}
@@ -80,8 +83,9 @@ public class CircleTopicAdapter extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Integer.MAX_VALUE makes the pager practically endless; getView maps each position back
-		// with modulo.
-		return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.size(circleTopicBeanList);
+		// with modulo. An empty list has no pages, looping or not.
+		return isInfiniteLoop && ListUtils.size(circleTopicBeanList) > 0 ? Integer.MAX_VALUE
+				: ListUtils.size(circleTopicBeanList);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.bj58.quicktohire.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -62,10 +63,11 @@ public class CityDistrictAdapter extends BaseAdapter {
 				.findViewById(R.id.rl_item_citydistrict_root);
 		
 		holder.nameView.setText(cities.get(position).name);
-		// The text colour is reset to black on every bind, so the red only follows the selected
-		// row.
+		// The text colour and background are reset on every bind, so the red and the highlight
+		// only follow the selected row.
 		holder.nameView.setTextColor(context.getResources().getColor(
 				R.color.black));
+		holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		if (selectedPosition == position) {
 			holder.rootLayout.setBackgroundColor(context.getResources()
 					.getColor(R.color.select_bg));

@@ -64,15 +64,18 @@ public class ContactsAdapter extends BaseRecyclerAdapter {
 
 			Date date = new Date();
 			int currentDay = date.getDate();
-			// name must have two day digits at indices 3–4 and a space before the time, as in
-			// simpleDateFormat3's pattern. Otherwise parsing or time[1] throws. With today the
+			// name must have two month digits at indices 0–1, two day digits at indices 3–4 and a
+			// space before the time, as in simpleDateFormat3's pattern. Otherwise parsing or
+			// time[1] throws. Only a call of this month is today's or yesterday's: with today the
 			// 15th and a day of 14, the row shows the yesterday prefix. The 1st against the 31st
 			// gives -30, so the full text is shown.
 			int day = Integer.valueOf(contactBean.name.substring(3, 5)).intValue();
-			if (currentDay == day) {
+			boolean thisMonth = Integer.valueOf(contactBean.name.substring(0, 2)).intValue()
+					== date.getMonth() + 1;
+			if (thisMonth && currentDay == day) {
 				String time[] = contactBean.name.split(" ");
 				holder.dateView.setText(time[1]);
-			} else if (1 == currentDay - day) {
+			} else if (thisMonth && 1 == currentDay - day) {
 				String time[] = contactBean.name.split(" ");
 				holder.dateView.setText("\u6628\u5929 " + time[1]);
 			} else {

@@ -188,13 +188,16 @@ public class DynamicAdapter extends BaseAdapter {
         //头像名字
         holder.nicknameView.setText(bean.nickname);
 
-        // Only 1 and 2 set colour and icon. Any other value keeps what a recycled row showed last.
+        // Only 1 and 2 set colour and icon. Any other value clears what a recycled row showed last.
         if (2 == bean.sex){
             holder.sexLayout.setBackgroundColor(context.getResources().getColor(R.color.pink_EB4971));
             holder.sexIcon.setBackgroundResource(R.drawable.female);
         } else if (1 == bean.sex){
             holder.sexLayout.setBackgroundColor(context.getResources().getColor(R.color.blue_5A87E6));
             holder.sexIcon.setBackgroundResource(R.drawable.male);
+        } else {
+            holder.sexLayout.setBackgroundResource(0);
+            holder.sexIcon.setBackgroundResource(0);
         }
 
         ImageLoader.getInstance().displayImage(AppConfig.getImageUrlPrefix() + bean.userphoto, holder.avatarView, ImageOptions.getDefaultOptions());

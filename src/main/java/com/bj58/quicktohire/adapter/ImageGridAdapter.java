@@ -85,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter {
 					"drawable://" + R.drawable.addpic_selector, holder.imageView,
 					options);
 		} else {
-			if (path.contains("http://")) {
+			if (path.contains("http://") || path.contains("https://")) {
 				ImageLoader.getInstance().displayImage(path, holder.imageView,
 						options);
 			} else {

@@ -79,8 +79,10 @@ public class TimelineAdapter extends BaseAdapter {
 		// TextUtils.isEmpty treats null as empty, so a missing description also hides the title.
 		if(TextUtils.isEmpty(info.getDescription())){
 			holder.descTitleView.setVisibility(View.GONE);
+			holder.descInfoView.setVisibility(View.GONE);
 		}else{
 			holder.descTitleView.setVisibility(View.VISIBLE);
+			holder.descInfoView.setVisibility(View.VISIBLE);
 			holder.descInfoView.setText(info.getDescription());
 		}
 		
@@ -98,11 +100,13 @@ public class TimelineAdapter extends BaseAdapter {
 					context.getResources().getDimensionPixelOffset(R.dimen.margin_very_big), 0, 0);
 			holder.pointView.setLayoutParams(lp);
 		} else {
+			holder.lineTopView.setVisibility(View.VISIBLE);
 			LayoutParams lp = (LayoutParams) holder.pointView.getLayoutParams();
 			// addRule replaces an earlier rule with the same verb, so a row once bound at position
-			// 0 is re-anchored to layout_line here.
+			// 0 is re-anchored to layout_line here, and loses the first entry's top margin.
 			lp.addRule(RelativeLayout.ALIGN_TOP, R.id.layout_line);
 			lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.layout_line);
+			lp.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.margin_normal), 0, 0, 0);
 			holder.pointView.setLayoutParams(lp);
 		}
 

@@ -255,6 +255,8 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			// 初始化失败
 			initViews();
 		} else {
+			// A reload replaces the dialog of an earlier load that is still showing.
+			DialogUtil.dismiss(loadingDialog);
 			loadingDialog = DialogUtil.showLoading(context, "正在加载中，请稍后...", true);
 			// 获取的Banner信息
 			Map<String,String> params = ParamBuilder.newParamMap();
@@ -422,6 +424,10 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	
 	// 打开专区
 	private void openPrefecture(int which) {
+		// A tile with no loaded prefecture behind it opens nothing.
+		if (prefectureArray == null || prefectureArray.length <= which) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("cateid","-1");
 		
@@ -574,27 +580,30 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		for (int i = 0; i < size; i++) {
 			prefectureArray[i] = list.get(i);
 		}
-		// Indices 0 to 3 are read unconditionally, so the response must hold at least four
-		// prefectures. openPrefecture opens only the first three; the fourth layout goes to
-		// MainActivity.
+		// The list is non-empty; tiles 1 to 3 are filled only when the response holds their
+		// prefecture, and keep their text otherwise. openPrefecture opens only the first three;
+		// the fourth layout goes to MainActivity.
 		zhuanquTitle0.setText(prefectureArray[0].txt);
-		zhuanquTitle1.setText(prefectureArray[1].txt);
-		zhuanquTitle2.setText(prefectureArray[2].txt);
-		zhuanquTitle3.setText(prefectureArray[3].txt);
+		if (size > 1) zhuanquTitle1.setText(prefectureArray[1].txt);
+		if (size > 2) zhuanquTitle2.setText(prefectureArray[2].txt);
+		if (size > 3) zhuanquTitle3.setText(prefectureArray[3].txt);
 		
 		zhuanquDesc0.setText(prefectureArray[0].desc);
-		zhuanquDesc1.setText(prefectureArray[1].desc);
-		zhuanquDesc2.setText(prefectureArray[2].desc);
-		zhuanquDesc3.setText(prefectureArray[3].desc);
+		if (size > 1) zhuanquDesc1.setText(prefectureArray[1].desc);
+		if (size > 2) zhuanquDesc2.setText(prefectureArray[2].desc);
+		if (size > 3) zhuanquDesc3.setText(prefectureArray[3].desc);
 
 		LogUtils.log(getActivity().getClass(), "before loadtester "+prefectureArray[0].logo);
 		ImageLoader.getInstance().displayImage(prefectureArray[0].logo, zhuanquLogo0, ImageOptions.getDefaultOptions());
 		LogUtils.log(getActivity().getClass(), "after loadtester "+prefectureArray[0].logo);
-		ImageLoader.getInstance().displayImage(prefectureArray[1].logo, zhuanquLogo1, ImageOptions.getDefaultOptions());
-		ImageLoader.getInstance().displayImage(prefectureArray[2].logo, zhuanquLogo2, ImageOptions.getDefaultOptions());
-		ImageLoader.getInstance().displayImage(prefectureArray[3].logo, zhuanquLogo3, ImageOptions.getDefaultOptions());
+		if (size > 1) ImageLoader.getInstance().displayImage(prefectureArray[1].logo, zhuanquLogo1, ImageOptions.getDefaultOptions());
+		if (size > 2) ImageLoader.getInstance().displayImage(prefectureArray[2].logo, zhuanquLogo2, ImageOptions.getDefaultOptions());
+		if (size > 3) ImageLoader.getInstance().displayImage(prefectureArray[3].logo, zhuanquLogo3, ImageOptions.getDefaultOptions());
 	}
 	private void trackEvent(String event, String label, String value) {
+		if (!AppConfig.analyticsEnabled) {
+			return;
+		}
 		HashMap<String, String> stringMap = new HashMap<>();
 		stringMap.put(label, value);
 		com.f.a.b.a(getActivity(),
@@ -651,6 +660,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(8, 3, 8, 3);
 		indicatorLayout.removeAllViews();
+		currentIndicator = 0;
 		// There is one dot per banner, with the first one selected. Dots are built only when there
 		// are at least two banners.
 		int size = bannerPicUrls.size();
@@ -708,6 +718,14 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		super.onPause();
 		if (AppConfig.analyticsEnabled) {
 			com.f.a.b.b("ChanceFragment");
+		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 	

@@ -251,7 +251,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
         }
 
         // The pager uses the activity's fragment manager, not the child manager, so its pages
-        // belong to the activity.
+        // belong to the activity; instantiateItem wires a reused history page to this fragment.
         pagerAdapter = this.new MyPagerAdapter(getActivity()
                 .getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -598,6 +598,8 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                     if (dialBuffer.toString().isEmpty()) {
                         emptyHint.setVisibility(View.VISIBLE);
                         deleteButton.setVisibility(View.GONE);
+                        resultList.setVisibility(View.GONE);
+                        viewPager.setVisibility(View.VISIBLE);
                         contactsButton.setVisibility(View.VISIBLE);
                         numberEdit.setVisibility(View.GONE);
                     }
@@ -788,6 +790,19 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                     break;
             }
             return pageFragment;
+        }
+
+        /**
+         * Pages that already exist in the fragment manager are reused without getItem, so the
+         * history page is wired to this fragment here too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (page instanceof CallHistoryFragment) {
+                ((CallHistoryFragment) page).setOnDialActionListener(FreetelFragment.this);
+            }
+            return page;
         }
 
         @Override

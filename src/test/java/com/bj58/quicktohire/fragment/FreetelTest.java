@@ -25,10 +25,16 @@ import com.bj58.quicktohire.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -52,11 +58,15 @@ public class FreetelTest extends ServerTestCase {
     }
 
     private static void call(String number, String name, int type) {
+        call(number, name, type, System.currentTimeMillis());
+    }
+
+    private static void call(String number, String name, int type, long time) {
         Map<String, Object> row = new HashMap<String, Object>();
         row.put(CallLog.Calls.NUMBER, number);
         row.put(CallLog.Calls.CACHED_NAME, name);
         row.put(CallLog.Calls.TYPE, type);
-        row.put(CallLog.Calls.DATE, System.currentTimeMillis());
+        row.put(CallLog.Calls.DATE, time);
         row.put(CallLog.Calls._ID, (long) FakePhoneProvider.rows.size());
         FakePhoneProvider.rows.add(row);
     }
@@ -78,6 +88,23 @@ public class FreetelTest extends ServerTestCase {
 
     private static FreetelFragment fragment(MainActivity host) {
         return (FreetelFragment) host.getSupportFragmentManager().findFragmentByTag("tab2");
+    }
+
+    /** A time of an earlier month on today's day of the month. */
+    private static long sameDayOfAnEarlierMonth() {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime then = now.minusMonths(1);
+        for (int months = 2; then.getDayOfMonth() != now.getDayOfMonth(); months++) {
+            then = now.minusMonths(months);
+        }
+        return then.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static String shownDate(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     private static Intent nextStarted(Activity activity) {
@@ -130,32 +157,72 @@ public class FreetelTest extends ServerTestCase {
 
     @Test
     public void pagesListCallLogAndContacts() throws Exception {
+        long old = sameDayOfAnEarlierMonth();
+        call("13800004444", null, 1, old);
         logIn(ME);
         MainActivity host = open();
         int calls = -1, contacts = -1;
+        String oldDate = null;
         for (android.support.v4.app.Fragment page : host.getSupportFragmentManager().getFragments()) {
             if (page instanceof CallHistoryFragment || page instanceof ContactsFragment) {
                 RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.call_list);
                 if (page instanceof CallHistoryFragment) {
                     calls = list.getAdapter().getItemCount();
+                    oldDate = shownDate(list, 3, R.id.tv_call_date);
                 } else {
                     contacts = list.getAdapter().getItemCount();
                 }
             }
         }
-        assertEquals(3, calls);
+        assertEquals(4, calls);
         assertEquals(1, contacts);
+        // A call of an earlier month shows its date, not only its time.
+        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(new Date(old)), oldDate);
+    }
+
+    @Test
+    public void backspacingTheLastDigitShowsThePagesAgain() throws Exception {
+        MainActivity host = open();
+        View root = fragment(host).getView();
+        root.findViewById(R.id.key_1).performClick();
+        EditText number = (EditText) root.findViewById(R.id.number_edit);
+        assertTrue(number.requestFocus());
+        number.setSelection(1);
+        root.findViewById(R.id.backspace_layout).performClick();
+        assertEquals(View.GONE, root.findViewById(R.id.call_result_list).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.viewpager_content).getVisibility());
+    }
+
+    @Test
+    public void recreatedTabStillCallsFromItsHistoryPage() throws Exception {
+        logIn(ME);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().selectTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The dialer's pages exist; they are restored with the recreated tab.
+        controller.recreate();
+        MainActivity host = controller.get();
+        for (android.support.v4.app.Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CallHistoryFragment) {
+                ((CallHistoryFragment) page).callPhone("13800002222");
+            }
+        }
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(WatingCallActivity.class.getName(), nextStarted(host).getComponent().getClassName());
     }
 
     @Test
     public void contactDetailListsCallsAndCalls() throws Exception {
+        long old = sameDayOfAnEarlierMonth();
+        call("13800002222", "李四", 1, old);
         logIn(ME);
         Intent intent = new Intent().putExtra("name", "李四").putExtra("phone", "13800002222")
                 .putExtra("originPhone", "13800002222");
         ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.call_log_list);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(new SimpleDateFormat("MM月dd日", Locale.CHINA).format(new Date(old)), shownDate(list, 2, R.id.date_tv));
         activity.findViewById(R.id.free_call_btn).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent waiting = nextStarted(activity);

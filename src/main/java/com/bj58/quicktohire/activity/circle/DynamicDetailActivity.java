@@ -294,12 +294,10 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Clearing photoUrls and comments before the request lets a pull-to-refresh response rebuild
-     * both lists instead of appending duplicates. bindDetail depends on photoUrls starting empty.
+     * A successful answer clears photoUrls and comments before it fills them, so a pull-to-refresh
+     * rebuilds both lists instead of appending duplicates, and a failed one keeps them.
      */
     final void loadDetail() {
-        photoUrls.clear();
-        comments.clear();
         Map<String, String> map = ParamBuilder.newParamMap();
         map.put("tok", UserPrefs.getInstance(this).getToken());
         map.put("newsid", newsId);
@@ -329,6 +327,10 @@ public class DynamicDetailActivity extends BaseActivity implements
                         emptyLayout.setVisibility(View.VISIBLE);
                         // Kept for later comment and unlike requests.
                         topicId = detail.topicid;
+                        // bindDetail depends on photoUrls starting empty.
+                        photoUrls.clear();
+                        comments.clear();
+                        commentAdapter.notifyDataSetChanged();
                         //更新
                         bindDetail(detail);
                         addInteractComments(detail);
@@ -445,8 +447,8 @@ public class DynamicDetailActivity extends BaseActivity implements
             photoUrls.addAll(detail.photo);
         }
 
-        // The index i here matches detail.photo only because loadDetail emptied photoUrls before
-        // this response.
+        // The index i here matches detail.photo only because photoUrls was emptied for this
+        // response.
         for (int i = 0, size = detail.photo != null ? detail.photo.size() : 0; i < size; i++) {
             littlePhotoUrls.add(toSmallPhotoUrl(photoUrls.get(i)));
         }

@@ -270,6 +270,10 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        // In id mode the rows do nothing until the getProDetail response has set processBean.
+        if (processBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.layout_related: {
                 // endInterviewTime is compared against epoch milliseconds. A job already past that

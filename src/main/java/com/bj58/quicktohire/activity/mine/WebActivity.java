@@ -30,8 +30,8 @@ public class WebActivity extends BaseActivity {
         final WebSettings ws = webView.getSettings();
         ws.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(url);
         webView.addJavascriptInterface(this, "my");
+        webView.loadUrl(url);
     }
 
     @Override

@@ -124,6 +124,17 @@ public class CircleScreensTest extends ServerTestCase {
     }
 
     @Test
+    public void failedRefreshKeepsTheComments() throws Exception {
+        DynamicDetailActivity activity = openDetail();
+        ListView list = (ListView) activity.findViewById(R.id.dynamic_comment_list_view);
+        server.stop();
+        activity.refreshLayout.setRefreshing(true);
+        new RefreshListener(activity).onRefresh();
+        waitFor(() -> !activity.refreshLayout.isRefreshing());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
     public void longCommentIsRefusedAndLoggedOutLikeOpensLogin() throws Exception {
         DynamicDetailActivity activity = openDetail();
         activity.findViewById(R.id.like_layout).performClick();

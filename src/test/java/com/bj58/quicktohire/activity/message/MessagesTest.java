@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,16 @@ public class MessagesTest extends ServerTestCase {
         assertEquals("收银员", ((TextView) activity.findViewById(R.id.textView_process_cate)).getText().toString());
         assertEquals("4000元/月", ((TextView) activity.findViewById(R.id.textView_process_salary)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_address_interview).getVisibility());
+    }
+
+    @Test
+    public void processRowsOpenNothingWhileTheDetailIsMissing() throws Exception {
+        server.stop();
+        NewProcessDetailActivity activity = Robolectric.buildActivity(NewProcessDetailActivity.class,
+                new Intent().putExtra("processId", 4L)).setup().get();
+        activity.findViewById(R.id.layout_related).performClick();
+        activity.findViewById(R.id.layout_address_work).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

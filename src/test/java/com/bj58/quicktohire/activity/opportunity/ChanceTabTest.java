@@ -19,11 +19,16 @@ import com.bj58.quicktohire.utils.CityParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import de.greenrobot.event.EventBus;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +173,22 @@ public class ChanceTabTest extends ServerTestCase {
         View root = showTab();
         waitFor(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.home_layout_joblist).getVisibility());
+    }
+
+    @Test
+    public void prefectureTileOpensNothingWithoutPrefectures() throws Exception {
+        server.stop();
+        View root = showTab();
+        root.findViewById(R.id.zhuanqu_layout0).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void closedTabLeavesTheBus() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Object tab = controller.get().getSupportFragmentManager().findFragmentByTag("tab0");
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(tab));
     }
 
     @Test
