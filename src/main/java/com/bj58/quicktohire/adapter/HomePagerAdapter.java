@@ -30,6 +30,7 @@ import com.bj58.quicktohire.view.viewpager.OutlineContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Pager of job cards. When a page becomes current it refreshes the favorite and apply state, and
@@ -196,7 +197,7 @@ public class HomePagerAdapter extends PagerAdapter {
 			updateFavoriteState(jobId = jobs.get(currentPosition).getlJobId());
 			updateApplyState(jobId);
 			if (AppConfig.analyticsEnabled) {
-				com.f.a.b.a(context, "shouye_huadong");
+				MobclickAgent.onEvent(context, "shouye_huadong");
 			}
 		}
 	}

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 public class ChanceFragment extends BaseFragment implements View.OnClickListener{
 	
@@ -321,7 +322,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.text_right:
 			if(AppConfig.analyticsEnabled){
-				com.f.a.b.a(context, "shouye_qiehuanchengshi");
+				MobclickAgent.onEvent(context, "shouye_qiehuanchengshi");
 			}
 			intent.setClass(getActivity(), ChangeCityActivity.class);
 			// Request code 10 is matched in onActivityResult.
@@ -329,7 +330,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.filter_icon_tv:
 			if(AppConfig.analyticsEnabled){
-				com.f.a.b.a(getActivity(), "shouye_qiuzhiyixiang");
+				MobclickAgent.onEvent(getActivity(), "shouye_qiuzhiyixiang");
 			}
 			intent.setClass(getActivity(), FilterIntentActivity.class);
 			intent.putExtra("fromPage", 0);
@@ -411,7 +412,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		case R.id.view_all_text:
 			//直接查看全部职位
 			if(AppConfig.analyticsEnabled){
-				com.f.a.b.a(getActivity(), "shouye_chakangengduo");
+				MobclickAgent.onEvent(getActivity(), "shouye_chakangengduo");
 			}
 			 intent = buildJobListIntent(intent,"4","0", getString(R.string.cate_all));		
 			 intent.putExtra("cateid", "-1");
@@ -606,7 +607,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		}
 		HashMap<String, String> stringMap = new HashMap<>();
 		stringMap.put(label, value);
-		com.f.a.b.a(getActivity(),
+		MobclickAgent.onEvent(getActivity(),
 				event,
 				stringMap);
 	}
@@ -709,7 +710,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		if (AppConfig.analyticsEnabled) {
-			com.f.a.b.a("ChanceFragment");
+			MobclickAgent.onPageStart("ChanceFragment");
 		}
 	}
 	
@@ -717,7 +718,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	public void onPause() {
 		super.onPause();
 		if (AppConfig.analyticsEnabled) {
-			com.f.a.b.b("ChanceFragment");
+			MobclickAgent.onPageEnd("ChanceFragment");
 		}
 	}
 	

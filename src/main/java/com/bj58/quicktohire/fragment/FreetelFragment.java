@@ -59,6 +59,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.umeng.analytics.MobclickAgent;
 
 public class FreetelFragment extends BaseFragment implements View.OnClickListener, CallLogListener
         , OnDialActionListener {
@@ -823,7 +824,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
         // Page-view tracking is gated by the AppConfig flag. The resume and pause calls are paired
         // by the same page name.
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("FreetelFragment");
+            MobclickAgent.onPageStart("FreetelFragment");
         }
     }
 
@@ -831,7 +832,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("FreetelFragment");
+            MobclickAgent.onPageEnd("FreetelFragment");
         }
     }
 

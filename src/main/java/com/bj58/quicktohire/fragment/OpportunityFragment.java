@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 public class OpportunityFragment extends BaseFragment implements
 		View.OnClickListener {
@@ -139,7 +140,7 @@ public class OpportunityFragment extends BaseFragment implements
 		super.onResume();
 
 		if (AppConfig.analyticsEnabled) {
-			com.f.a.b.a("OpportunityFragment");
+			MobclickAgent.onPageStart("OpportunityFragment");
 		}
 
 		// 刷新当前页面状态
@@ -217,7 +218,7 @@ public class OpportunityFragment extends BaseFragment implements
 		case R.id.oppotunityCityText:
 			// 统计
 			if (AppConfig.analyticsEnabled) {
-				com.f.a.b.a(context, "shouye_qiehuanchengshi");
+				MobclickAgent.onEvent(context, "shouye_qiehuanchengshi");
 			}
 			Intent selectCaty = new Intent(context, ChangeCityActivity.class);
 			startActivityForResult(selectCaty, SELECT_CITY_FILTER);
@@ -226,7 +227,7 @@ public class OpportunityFragment extends BaseFragment implements
 		case R.id.oppotunityFilterText:
 			// 统计
 			if (AppConfig.analyticsEnabled) {
-				com.f.a.b.a(context, "shouye_shaixuan");
+				MobclickAgent.onEvent(context, "shouye_shaixuan");
 			}
 			Intent filter = new Intent(context, NewFilterActivity.class);
 			startActivityForResult(filter, SELECT_CITY_FILTER);
@@ -286,7 +287,7 @@ public class OpportunityFragment extends BaseFragment implements
 						 * 统计在线报名
 						 * */
 						if (AppConfig.analyticsEnabled) {
-							com.f.a.b.a(context, "shouye_zaixianbaoming");
+							MobclickAgent.onEvent(context, "shouye_zaixianbaoming");
 						}
 						
 						// The button stays unclickable until the setRequestJob response re-enables
@@ -445,7 +446,7 @@ public class OpportunityFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		if (AppConfig.analyticsEnabled) {
-			com.f.a.b.b("OpportunityFragment");
+			MobclickAgent.onPageEnd("OpportunityFragment");
 		}
 	}
 
@@ -883,7 +884,7 @@ public class OpportunityFragment extends BaseFragment implements
 			if (AppConfig.analyticsEnabled) {
 				Map<String, String> var = new HashMap<String, String>();
 				var.put("jobId", "" + selectedJobId);
-				com.f.a.b.a(context, "shouye_quxiaoshoucang", var);
+				MobclickAgent.onEvent(context, "shouye_quxiaoshoucang", var);
 			}
 		} else {
 			jobRequester.favoriteJob(favorBuidler.toString());
@@ -891,7 +892,7 @@ public class OpportunityFragment extends BaseFragment implements
 			if (AppConfig.analyticsEnabled) {
 				Map<String, String> var = new HashMap<String, String>();
 				var.put("jobId", "" + selectedJobId);
-				com.f.a.b.a(context, "shouye_choucang", var);
+				MobclickAgent.onEvent(context, "shouye_choucang", var);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.bj58.quicktohire.utils;
 import android.content.Context;
 
 import com.bj58.quicktohire.config.AppConfig;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,13 +22,13 @@ public class PageTimer {
     public static void finish(Context context, String name) {
         Long start = starts.remove(name);
         if (start != null && AppConfig.analyticsEnabled) {
-            Analytics.logEvent(context, name + ":" + (System.currentTimeMillis() - start));
+            MobclickAgent.onEvent(context, name + ":" + (System.currentTimeMillis() - start));
         }
     }
 
     public static void record(Context context, String name) {
         if (AppConfig.analyticsEnabled) {
-            Analytics.logEvent(context, name);
+            MobclickAgent.onEvent(context, name);
         }
     }
 }

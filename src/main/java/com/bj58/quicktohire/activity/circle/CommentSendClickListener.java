@@ -10,6 +10,7 @@ import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.UserPrefs;
+import com.umeng.analytics.MobclickAgent;
 
  class CommentSendClickListener implements OnClickListener{
 	
@@ -34,7 +35,7 @@ import com.bj58.quicktohire.utils.UserPrefs;
 					ToastUtil.show(activity.context, "评论内容不能为空");
 				} else {
 					if(AppConfig.analyticsEnabled)
-						com.f.a.b.a(activity, "pinglunshu");
+						MobclickAgent.onEvent(activity, "pinglunshu");
 					activity.sendComment(activity.commentText);
 				}
 			}else{

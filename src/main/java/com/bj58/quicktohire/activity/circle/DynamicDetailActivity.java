@@ -43,8 +43,8 @@ import com.bj58.quicktohire.view.ChangeColorTextView;
 import com.bj58.quicktohire.view.CircleImageView;
 import com.bj58.quicktohire.view.MyGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.stats.agent.Analytics;
-import com.statusbar.tint.StatusBarTint;
+import com.umeng.analytics.MobclickAgent;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,8 +133,8 @@ public class DynamicDetailActivity extends BaseActivity implements
         // instead of behind it.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        StatusBarTint mTintManager = new StatusBarTint(this);
-        mTintManager.setTintEnabled(true);
+        SystemBarTintManager mTintManager = new SystemBarTintManager(this);
+        mTintManager.setStatusBarTintEnabled(true);
         mTintManager.setTintColor(this.getResources().getColor(2131493005));
 
         if (DeviceUtils.isTranslucentStatus()) {
@@ -194,7 +194,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         commentListView.setAdapter(commentAdapter);
 
         if (AppConfig.analyticsEnabled) {
-            Analytics.logEvent(this, "dongtaixiangqing_zx");
+            MobclickAgent.onEvent(this, "dongtaixiangqing_zx");
         }
     }
 
@@ -524,7 +524,7 @@ public class DynamicDetailActivity extends BaseActivity implements
                             LoginingActivity.class));
                 } else {
                     if (AppConfig.analyticsEnabled) {
-                        Analytics.logEvent(this, "dianzanshu");
+                        MobclickAgent.onEvent(this, "dianzanshu");
                     }
                     if (!ValidateUtils.isEmpty((Object) UserPrefs.getInstance(context).getNickname())) {
                         if (!isLiked) {

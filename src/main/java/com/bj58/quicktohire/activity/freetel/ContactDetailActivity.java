@@ -31,6 +31,7 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 联系人详情界面
@@ -180,8 +181,8 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 		// Both calls run only when analyticsEnabled is set. The name passed matches the one used
 		// in onPause.
 		if(AppConfig.analyticsEnabled){
-			com.f.a.b.a("ContactDetailActivity");
-			com.f.a.b.b(this);
+			MobclickAgent.onPageStart("ContactDetailActivity");
+			MobclickAgent.onResume(this);
 		}
 	}
 
@@ -189,8 +190,8 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 	protected void onPause() {
 		super.onPause();
 		if(AppConfig.analyticsEnabled){
-			com.f.a.b.b("ContactDetailActivity");
-			com.f.a.b.a(this);
+			MobclickAgent.onPageEnd("ContactDetailActivity");
+			MobclickAgent.onPause(this);
 		}
 	}
 }

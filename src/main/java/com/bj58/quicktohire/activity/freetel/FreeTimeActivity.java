@@ -23,6 +23,7 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.umeng.analytics.MobclickAgent;
 
 public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 
@@ -169,8 +170,8 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		if (AppConfig.analyticsEnabled) {
-			com.f.a.b.a("FreeTimeActivity");
-			com.f.a.b.b(this);
+			MobclickAgent.onPageStart("FreeTimeActivity");
+			MobclickAgent.onResume(this);
 		}
 	}
 
@@ -178,8 +179,8 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		if (AppConfig.analyticsEnabled) {
-			com.f.a.b.b("FreeTimeActivity");
-			com.f.a.b.a(this);
+			MobclickAgent.onPageEnd("FreeTimeActivity");
+			MobclickAgent.onPause(this);
 		}
 	}
 

@@ -35,6 +35,7 @@ import com.easemob.chat.EMChatManager;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Description:登录界面
@@ -63,7 +64,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
         if (AppConfig.analyticsEnabled) {
             HashMap<String, String> map = new HashMap<>();
             map.put("openPage","引导页");
-            com.f.a.b.a(this, "dengluye", map);
+            MobclickAgent.onEvent(this, "dengluye", map);
         }
     }
 
@@ -96,7 +97,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
             case R.id.loginandregisbutton: //登录
                 // 登录
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(GetTelephoneActivity.this,"denglu_chenggongzhilv");
+                    MobclickAgent.onEvent(GetTelephoneActivity.this,"denglu_chenggongzhilv");
                 }
                 loginWithCode();
                 break;
@@ -104,7 +105,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
                 if (AppConfig.analyticsEnabled) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("page","引导页");
-                    com.f.a.b.a(GetTelephoneActivity.this, "denglu_huoquyanzhengma", map);
+                    MobclickAgent.onEvent(GetTelephoneActivity.this, "denglu_huoquyanzhengma", map);
                 }
                 // 请求服务器发送验证码
                 if (NetworkUtil.getNetworkType(this) == -1) {
@@ -118,7 +119,7 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
                 if (AppConfig.analyticsEnabled){
                     HashMap<String, String> map = new HashMap<>();
                     map.put("page","引导页");
-                    com.f.a.b.a(GetTelephoneActivity.this,"denglu_tiaoguo",map);
+                    MobclickAgent.onEvent(GetTelephoneActivity.this,"denglu_tiaoguo",map);
                 }
                 UserPrefs.getInstance(this).setFirstLaunch(false);
                 startActivity(new Intent(GetTelephoneActivity.this, MainActivity.class));
@@ -283,8 +284,8 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("GetTelephoneActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("GetTelephoneActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -292,8 +293,8 @@ public class GetTelephoneActivity extends BaseActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("GetTelephoneActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("GetTelephoneActivity");
+            MobclickAgent.onPause(this);
         }
     }
 }

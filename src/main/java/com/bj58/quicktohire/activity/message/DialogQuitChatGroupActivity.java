@@ -18,6 +18,7 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Confirmation screen for leaving one chat group. The group id comes from the "groupId" intent
@@ -132,8 +133,8 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("DialogQuitChatGroupActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("DialogQuitChatGroupActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -141,8 +142,8 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("DialogQuitChatGroupActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("DialogQuitChatGroupActivity");
+            MobclickAgent.onPause(this);
         }
     }
 

@@ -20,6 +20,7 @@ import com.bj58.quicktohire.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Three-tab message screen. Index 0 is apply, 1 is interview and 2 is done. The same index is used
@@ -163,7 +164,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.layout_tab_apply:
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(this, "tab_yishenqing");
+                    MobclickAgent.onEvent(this, "tab_yishenqing");
                 }
                 // The highlight is set here directly. setCurrentItem also fires onPageSelected
                 // when the page actually changes, and that applies the same highlight again.
@@ -174,7 +175,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.layout_tab_interview:
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(this, "tab_daimianshi");
+                    MobclickAgent.onEvent(this, "tab_daimianshi");
                 }
                 resetTabs();
                 tabTexts[1].setTextColor(getResources().getColor(R.color.theme_color));
@@ -183,7 +184,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.layout_tab_done:
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(this, "tab_yijieshu");
+                    MobclickAgent.onEvent(this, "tab_yijieshu");
                 }
                 resetTabs();
                 tabTexts[2].setTextColor(getResources().getColor(R.color.theme_color));
@@ -199,8 +200,8 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("NewMessageActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("NewMessageActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -208,8 +209,8 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("NewMessageActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("NewMessageActivity");
+            MobclickAgent.onPause(this);
         }
     }
 }

@@ -31,6 +31,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Process detail screen with two entry modes. With a "bean" extra it renders at once. Otherwise it
@@ -77,7 +78,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
         // headerView and fromBean are set here and read in initViews, so this must run first.
         setContentView(R.layout.activity_new_process_detail);
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a(context, "jincheng_xiangqing");
+            MobclickAgent.onEvent(context, "jincheng_xiangqing");
         }
 
         // Each opening lowers the shared unread count by one and never below 0, then posts the new
@@ -289,7 +290,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
             break;
             case R.id.layout_address_interview: {
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(context, "jincheng_xiangqing_ditudianji");
+                    MobclickAgent.onEvent(context, "jincheng_xiangqing_ditudianji");
                 }
 
                 // Both address rows open the same map with the job coordinates and cityname.
@@ -302,7 +303,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
             }
             case R.id.layout_address_work: {
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(context, "jincheng_xiangqing_ditudianji");
+                    MobclickAgent.onEvent(context, "jincheng_xiangqing_ditudianji");
                 }
 
                 intent = new Intent(this, MapLocationActivity.class);
@@ -322,8 +323,8 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("NewProcessDetailActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("NewProcessDetailActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -331,8 +332,8 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("NewProcessDetailActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("NewProcessDetailActivity");
+            MobclickAgent.onPause(this);
         }
     }
 }

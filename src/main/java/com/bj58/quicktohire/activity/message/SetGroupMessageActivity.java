@@ -18,6 +18,7 @@ import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings screen for one chat group, keyed by the "groupId" intent extra. It shows name, member
@@ -169,8 +170,8 @@ public class SetGroupMessageActivity extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("SetGroupMessageActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("SetGroupMessageActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -178,8 +179,8 @@ public class SetGroupMessageActivity extends BaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("SetGroupMessageActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("SetGroupMessageActivity");
+            MobclickAgent.onPause(this);
         }
     }
 

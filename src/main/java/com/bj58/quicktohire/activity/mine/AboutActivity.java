@@ -14,6 +14,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.DeviceUtils;
+import com.umeng.analytics.MobclickAgent;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
@@ -92,8 +93,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
         // Runs only with analytics on. It mirrors onPause, with the same page name string.
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("AboutActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("AboutActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -102,8 +103,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         super.onPause();
 
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("AboutActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("AboutActivity");
+            MobclickAgent.onPause(this);
         }
     }
 

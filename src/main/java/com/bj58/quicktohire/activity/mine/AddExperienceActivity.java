@@ -42,6 +42,7 @@ import de.greenrobot.event.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.umeng.analytics.MobclickAgent;
 
 public class AddExperienceActivity extends BaseActivity implements View.OnClickListener{
 
@@ -82,11 +83,11 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
 
         if (AppConfig.analyticsEnabled) {
             if("create".equals(source)) {
-                com.f.a.b.a(this, "chuangjian_gognzuojignyan");
+                MobclickAgent.onEvent(this, "chuangjian_gognzuojignyan");
             } else if("111".equals(source)) {
-                com.f.a.b.a(this, "baoming_youjingyan_tianjiejingyan");
+                MobclickAgent.onEvent(this, "baoming_youjingyan_tianjiejingyan");
             } else if("modify".equals(source)) {
-                com.f.a.b.a(this, "gongzuojingyan_bianji");
+                MobclickAgent.onEvent(this, "gongzuojingyan_bianji");
             }
         }
         super.onCreate(savedInstanceState);
@@ -155,13 +156,13 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
 
                     if (AppConfig.analyticsEnabled) {
                         if ("111".equals(source)) {
-                            com.f.a.b.a(this, "baoming_youjingyan_gongzuojingyan_ok");
+                            MobclickAgent.onEvent(this, "baoming_youjingyan_gongzuojingyan_ok");
                         } else if ("create".equals(source)) {
-                            com.f.a.b.a(this, "chuangjian_gongzuojingyan_ok");
+                            MobclickAgent.onEvent(this, "chuangjian_gongzuojingyan_ok");
                         } else if ("modify".equals(source)) {
-                            com.f.a.b.a(this, "gongzuojingyan_bianji_ok");
+                            MobclickAgent.onEvent(this, "gongzuojingyan_bianji_ok");
                         } else if ("add".equals(source)) {
-                            com.f.a.b.a(this, "jianliyulan_tianjiagongzuojingyan_ok");
+                            MobclickAgent.onEvent(this, "jianliyulan_tianjiagongzuojingyan_ok");
                         }
                     }
                 }
@@ -219,8 +220,8 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
         super.onResume();
 
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("AddExperienceActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("AddExperienceActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -229,8 +230,8 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
         super.onPause();
 
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("AddExperienceActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("AddExperienceActivity");
+            MobclickAgent.onPause(this);
         }
     }
 
@@ -378,19 +379,19 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
         if(TextUtils.isEmpty(companyInput.getText().toString().trim())) {
             companyError.setVisibility(View.VISIBLE);
             if (AppConfig.analyticsEnabled) {
-                com.f.a.b.a(this, "baocuo_gognsimingcheng_kong");
+                MobclickAgent.onEvent(this, "baocuo_gognsimingcheng_kong");
             }
             result = false;
         } else if(TextUtils.isEmpty(jobText.getText().toString().trim())) {
             jobError.setVisibility(View.VISIBLE);
             if (AppConfig.analyticsEnabled) {
-                com.f.a.b.a(this, "baocuo_gongzuozhiwei_kong");
+                MobclickAgent.onEvent(this, "baocuo_gongzuozhiwei_kong");
             }
             result = false;
         } else if(TextUtils.isEmpty(startTimeText.getText().toString().trim())) {
             startTimeError.setVisibility(View.VISIBLE);
             if (AppConfig.analyticsEnabled) {
-                com.f.a.b.a(this, "baocuo_zaizhishijain_kong");
+                MobclickAgent.onEvent(this, "baocuo_zaizhishijain_kong");
             }
             result = false;
         }

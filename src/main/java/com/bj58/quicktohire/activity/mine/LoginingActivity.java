@@ -27,6 +27,7 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.MyCodeButton;
 
 import de.greenrobot.event.EventBus;
+import com.umeng.analytics.MobclickAgent;
 
 /**
 * Description: 登陆页
@@ -195,8 +196,8 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("LoginingActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("LoginingActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -204,8 +205,8 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("LoginingActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("LoginingActivity");
+            MobclickAgent.onPause(this);
         }
     }
 }

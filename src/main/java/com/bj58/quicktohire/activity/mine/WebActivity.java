@@ -9,6 +9,7 @@ import com.bj58.common.activity.BaseActivity;
 import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
+import com.umeng.analytics.MobclickAgent;
 
 public class WebActivity extends BaseActivity {
 
@@ -53,8 +54,8 @@ public class WebActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("WebActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("WebActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -62,8 +63,8 @@ public class WebActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("WebActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("WebActivity");
+            MobclickAgent.onPause(this);
         }
     }
 

@@ -14,6 +14,7 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.DeviceUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * @ClassName: IntelligentFilterActivity
@@ -213,8 +214,8 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
         // This pairs with the block in onPause using the same page name. Both are skipped when
         // AppConfig.analyticsEnabled is false.
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("IntelligentFilterActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("IntelligentFilterActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -222,8 +223,8 @@ public class IntelligentFilterActivity extends BaseActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("IntelligentFilterActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("IntelligentFilterActivity");
+            MobclickAgent.onPause(this);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.bj58.common.utils.ValidateUtils;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.utils.CityParams;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * @ClassName: NewFilterActivity
@@ -145,14 +146,14 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.rl_first_item:
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(this, "shaixuan_qiuzhiyixiang");
+                    MobclickAgent.onEvent(this, "shaixuan_qiuzhiyixiang");
                 }
                 resultIntent = new Intent(NewFilterActivity.this,SelectPositionActivity.class);
                 startActivityForResult(resultIntent,100);
                 break;
             case R.id.rl_second_item:
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(this, "shaixuan_zhinengshaixuan");
+                    MobclickAgent.onEvent(this, "shaixuan_zhinengshaixuan");
                 }
                 resultIntent = new Intent(NewFilterActivity.this, IntelligentFilterActivity.class);
                 // The reply is matched on resultCode, not on this request code.
@@ -161,7 +162,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_confirm:
                 if (AppConfig.analyticsEnabled) {
-                    com.f.a.b.a(this, "shaixuan_queding");
+                    MobclickAgent.onEvent(this, "shaixuan_queding");
                 }
                 // Confirm commits the pending values. The intention id comes from a pick made in
                 // this session if there is one, otherwise from the pending id.
@@ -212,8 +213,8 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("NewFilterActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("NewFilterActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -221,8 +222,8 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("NewFilterActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("NewFilterActivity");
+            MobclickAgent.onPause(this);
         }
     }
 

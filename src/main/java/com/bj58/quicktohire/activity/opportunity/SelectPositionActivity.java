@@ -21,6 +21,7 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 
 import java.util.List;
 import java.util.Map;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * @ClassName: SelectPositionActivity
@@ -145,8 +146,8 @@ public class SelectPositionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.a("SelectPositionActivity");
-            com.f.a.b.b(this);
+            MobclickAgent.onPageStart("SelectPositionActivity");
+            MobclickAgent.onResume(this);
         }
     }
 
@@ -154,8 +155,8 @@ public class SelectPositionActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (AppConfig.analyticsEnabled) {
-            com.f.a.b.b("SelectPositionActivity");
-            com.f.a.b.a(this);
+            MobclickAgent.onPageEnd("SelectPositionActivity");
+            MobclickAgent.onPause(this);
         }
     }
 }
