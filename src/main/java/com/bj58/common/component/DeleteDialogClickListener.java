@@ -29,7 +29,7 @@ class DeleteDialogClickListener implements View.OnClickListener
 		new DialogBuilder(pager.context)
 		.setCancelable(false)
 		.setMessageResource(R.string.image_pager_confirm_coverimage_tip)
-		.setSecondButton(2131099784,new DialogInterface.OnClickListener() {
+		.setSecondButton(R.string.set_cover_confirm,new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
 					{
@@ -38,7 +38,7 @@ class DeleteDialogClickListener implements View.OnClickListener
 						
 					}
 				})
-		.setThirdButton(2131099683,new DialogInterface.OnClickListener() 
+		.setThirdButton(R.string.cancel,new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 

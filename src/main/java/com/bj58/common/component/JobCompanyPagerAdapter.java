@@ -56,7 +56,7 @@ class JobCompanyPagerAdapter extends PagerAdapter
 	@Override
 	public Object instantiateItem(ViewGroup viewgroup, int i) 
 	{
-		View view = pager.inflater.inflate(2130968654, viewgroup, false);
+		View view = pager.inflater.inflate(R.layout.item_local_image_pager, viewgroup, false);
 		view.setTag(Integer.valueOf(i));
 		PhotoView scaleImageView = (PhotoView) view.findViewById(R.id.spv_item_photo);
 		((ProgressBar) view.findViewById(R.id.pb_load_local)).setVisibility(View.GONE);

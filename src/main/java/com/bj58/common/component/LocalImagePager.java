@@ -162,7 +162,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	private void showConfirmDialog(){
 		new DialogBuilder(context).setCancelable(false)
 		.setMessageResource(R.string.image_pager_confirm_tip)
-		.setSecondButton(2131099704,new DialogInterface.OnClickListener() {
+		.setSecondButton(R.string.confirm,new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -171,7 +171,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 				}
 				dialog.dismiss();
 			}
-		}).setThirdButton(2131099683,new DialogInterface.OnClickListener() {
+		}).setThirdButton(R.string.cancel,new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -209,7 +209,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 		if (pagerAdapter != null) {
 			showImages();
 		}
-		selectButton.setText(getResources().getString(2131099695)+"("+selectedImages.size()+"/"+imageCount+")");
+		selectButton.setText(getResources().getString(R.string.image_pager_select)+"("+selectedImages.size()+"/"+imageCount+")");
 
 	}
 	
@@ -292,7 +292,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	public void setSelectedChange(List<String> newSelected){
 		selectedImages=newSelected;
 		updateSelectIcon();
-		selectButton.setText(getResources().getString(2131099695)+"("+selectedImages.size()+"/"+imageCount+")");
+		selectButton.setText(getResources().getString(R.string.image_pager_select)+"("+selectedImages.size()+"/"+imageCount+")");
 	}
 	
 	/**

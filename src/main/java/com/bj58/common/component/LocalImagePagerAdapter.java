@@ -55,7 +55,7 @@ class LocalImagePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int i) {
 		View view = pager.inflater.inflate(
-				2130968654, container, false);
+				R.layout.item_local_image_pager, container, false);
 		view.setTag(Integer.valueOf(i));
 		PhotoView scaleImageView = (PhotoView) view
 				.findViewById(R.id.spv_item_photo);

@@ -2,6 +2,8 @@ package com.bj58.common.component;
 
 import android.view.View;
 
+import com.bj58.quicktohire.R;
+
 /**
  * JobCompanySelectView2的底部的点击栏，所要执行的操作
  */
@@ -23,7 +25,7 @@ class SelectViewClickListener implements View.OnClickListener
 			selectView.actionListener.onBeforeShow();
 		if (selectView.sheetEnabled) 
 		{
-			ActionSheet.createBuilder(selectView.getContext(), selectView.fragmentManager).setCancelButtonTitle(2131099683).setOtherButtonTitles(JobCompanySelectView2.sheetItems).setCancelableOnTouchOutside(true).setListener(selectView).show();
+			ActionSheet.createBuilder(selectView.getContext(), selectView.fragmentManager).setCancelButtonTitle(R.string.cancel).setOtherButtonTitles(JobCompanySelectView2.sheetItems).setCancelableOnTouchOutside(true).setListener(selectView).show();
 		}
 	}
 }

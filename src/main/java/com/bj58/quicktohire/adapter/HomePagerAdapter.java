@@ -205,13 +205,13 @@ public class HomePagerAdapter extends PagerAdapter {
 	private void updateFavoriteState(long jobId) {
 		// A null favoriteJobIds set counts as "not favorited".
 		if (AppConfig.favoriteJobIds != null && AppConfig.favoriteJobIds.contains(jobId)) {
-			favoriteLayout.setBackgroundResource(2130837722);
-			favoriteIcon.setImageResource(2130837711);
+			favoriteLayout.setBackgroundResource(R.drawable.btn_favorite_cancel_selector);
+			favoriteIcon.setImageResource(R.drawable.icon_favorite_cancel);
 			favoriteText.setTextColor(context.getResources().getColor(R.color.text_value__9));
 			favoriteText.setText("已收藏");
 		} else {
-			favoriteLayout.setBackgroundResource(2130837721);
-			favoriteIcon.setImageResource(2130837710);
+			favoriteLayout.setBackgroundResource(R.drawable.btn_favorite_selector);
+			favoriteIcon.setImageResource(R.drawable.icon_favorite);
 			favoriteText.setTextColor(context.getResources().getColor(R.color.text__1));
 			favoriteText.setText("收藏职位");
 		}
@@ -225,23 +225,23 @@ public class HomePagerAdapter extends PagerAdapter {
 		if (DeviceUtils.hasApplied(jobId)) {
 			if (DeviceUtils.hasJoinedGroup(jobId)) {
 				applyLayout.setClickable(false);
-				applyLayout.setBackgroundResource(2130837724);
-				(drawable = context.getResources().getDrawable(2130837714)).setAlpha(204);
+				applyLayout.setBackgroundResource(R.drawable.btn_request_disable);
+				(drawable = context.getResources().getDrawable(R.drawable.icon_apply)).setAlpha(204);
 				applyIcon.setImageDrawable(drawable);
 				applyText.setTextColor(context.getResources().getColor(R.color.text_value__10));
 				applyText.setText(R.string.home_button_apply_success);
 			} else {
 				applyLayout.setClickable(true);
-				applyLayout.setBackgroundResource(2130837723);
-				(drawable = context.getResources().getDrawable(2130837714)).setAlpha(255);
+				applyLayout.setBackgroundResource(R.drawable.btn_request_selector);
+				(drawable = context.getResources().getDrawable(R.drawable.icon_apply)).setAlpha(255);
 				applyIcon.setImageDrawable(drawable);
 				applyText.setTextColor(context.getResources().getColor(R.color.text__1));
 				applyText.setText(R.string.home_button_apply_failed);
 			}
 		} else {
 			applyLayout.setClickable(true);
-			applyLayout.setBackgroundResource(2130837723);
-			(drawable = context.getResources().getDrawable(2130837714)).setAlpha(255);
+			applyLayout.setBackgroundResource(R.drawable.btn_request_selector);
+			(drawable = context.getResources().getDrawable(R.drawable.icon_apply)).setAlpha(255);
 			applyIcon.setImageDrawable(drawable);
 			applyText.setTextColor(context.getResources().getColor(R.color.text__1));
 			applyText.setText(R.string.home_button_apply);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import android.text.TextUtils;
+import com.bj58.quicktohire.R;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
@@ -42,7 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 				Intent intent = new Intent(activity,EditPersonalInfoActivity.class);
 				intent.putExtra("source", "comment");
 				activity.startActivity(intent);
-				activity.overridePendingTransition(2131034125, 2131034126);
+				activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 			}
 		}else{
 			Intent intent = new Intent(activity,LoginingActivity.class);

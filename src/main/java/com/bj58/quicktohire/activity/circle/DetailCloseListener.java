@@ -3,6 +3,8 @@ package com.bj58.quicktohire.activity.circle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.bj58.quicktohire.R;
+
  class DetailCloseListener implements OnClickListener{
 	
 	final DynamicDetailActivity activity;
@@ -15,6 +17,6 @@ import android.view.View.OnClickListener;
 	public void onClick(View v) {
 		// Applied after finish() so the transition runs on this activity's exit.
 		activity.finish();
-		activity.overridePendingTransition(2131034122, 2131034123);
+		activity.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
 	}
 }

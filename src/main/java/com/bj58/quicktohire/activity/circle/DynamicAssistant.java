@@ -36,11 +36,11 @@ public class DynamicAssistant extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initLayout() {
-        setContentView(2130968613);
+        setContentView(R.layout.activity_dynamic_assistant);
         // The placeholder bar takes the status bar's height only where translucent status is
         // supported. Elsewhere it keeps its layout height.
         if (DeviceUtils.isTranslucentStatus()) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(2131558507);
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_statusbar_assistant);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             linearLayout.setLayoutParams(layoutParams);

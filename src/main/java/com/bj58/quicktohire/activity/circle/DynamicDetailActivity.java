@@ -126,7 +126,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
     @Override
     protected void initLayout() {
-        setContentView(2130968614);
+        setContentView(R.layout.activity_dynamic_detail);
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Resizing the window when the keyboard opens keeps the comment bar above the keyboard
@@ -135,10 +135,10 @@ public class DynamicDetailActivity extends BaseActivity implements
 
         SystemBarTintManager mTintManager = new SystemBarTintManager(this);
         mTintManager.setStatusBarTintEnabled(true);
-        mTintManager.setTintColor(this.getResources().getColor(2131493005));
+        mTintManager.setTintColor(this.getResources().getColor(R.color.statusbar_tint));
 
         if (DeviceUtils.isTranslucentStatus()) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(2131558586);
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_statusbar_detail);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) linearLayout.getLayoutParams();
             // LayoutParams height is in pixels, so this bar is 40 px on every screen density.
             params.height = 40;
@@ -157,7 +157,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     @Override
     protected void initViews() {
         titleView = (TextView) findViewById(R.id.common_title);
-        titleView.setTextColor(getResources().getColor(2131493020));
+        titleView.setTextColor(getResources().getColor(R.color.title_text));
         titleView.setText("动态详情");
 
         backButton = (ImageView) findViewById(R.id.common_back);
@@ -175,7 +175,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         commentListView = (ListView) findViewById(R.id.dynamic_comment_list_view);
         contentLayout = (LinearLayout) findViewById(R.id.layout_content);
 
-        refreshLayout.setColorSchemeResources(2131492882, 2131492882, 2131492882);
+        refreshLayout.setColorSchemeResources(R.color.refresh_scheme, R.color.refresh_scheme, R.color.refresh_scheme);
 
         errorView = findViewById(R.id.error_layout);
         replyButton = (Button) findViewById(R.id.tv_reply);
@@ -200,7 +200,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
     // 初始化HeaderView
     private void initHeaderView() {
-        headerView = View.inflate(this, 2130968668, null);
+        headerView = View.inflate(this, R.layout.header_dynamic_detail, null);
         //like
         likeLayout = (LinearLayout) headerView.findViewById(R.id.like_layout);
         likeCountView = (TextView) headerView.findViewById(R.id.like_textview);
@@ -420,11 +420,11 @@ public class DynamicDetailActivity extends BaseActivity implements
         // "#name# content", e.g. "#Jobs# hi", and the "#Jobs#" part is passed separately to be
         // coloured.
         if (("0").equals(detail.topicid)) {//如果没topicid，有的动态没有话题name
-            contentView.setCotent("", detail.content, getResources().getColor(2131492903));
+            contentView.setCotent("", detail.content, getResources().getColor(R.color.green_5FA685));
         } else {
             String topicName = "#" + detail.topicname + "#";
             String content = topicName + " " + detail.content;
-            contentView.setCotent(topicName, content, getResources().getColor(2131492903));
+            contentView.setCotent(topicName, content, getResources().getColor(R.color.green_5FA685));
         }
         contentView.setClickListener(new TopicOpenListener(this, detail));
 
@@ -435,10 +435,10 @@ public class DynamicDetailActivity extends BaseActivity implements
         // Values other than "true" and "false" leave isLiked and the icon as they were.
         if( ("true").equals(detail.islike)){
             isLiked=true;
-            likeIcon.setBackgroundResource(2130837684);
+            likeIcon.setBackgroundResource(R.drawable.icon_like_press);
         }else if(("false").equals(detail.islike)){
             isLiked=false;
-            likeIcon.setBackgroundResource(2130837683);
+            likeIcon.setBackgroundResource(R.drawable.icon_like);
         }
 
         List<String> littlePhotoUrls = new ArrayList<>();
@@ -477,11 +477,11 @@ public class DynamicDetailActivity extends BaseActivity implements
         // Only "2" and "1" change the background and icon. Any other value keeps what the layout
         // or an earlier bind set.
         if ("2".equals(detail.sex)) {
-            userInfoContainer.setBackgroundColor(getResources().getColor(2131493000));
-            genderIcon.setBackgroundResource(2130837687);
+            userInfoContainer.setBackgroundColor(getResources().getColor(R.color.pink_EB4971));
+            genderIcon.setBackgroundResource(R.drawable.female);
         } else if("1".equals(detail.sex)) {
-            userInfoContainer.setBackgroundColor(getResources().getColor(2131492999));
-            genderIcon.setBackgroundResource(2130837685);
+            userInfoContainer.setBackgroundColor(getResources().getColor(R.color.blue_5A87E6));
+            genderIcon.setBackgroundResource(R.drawable.male);
         }
 
 
@@ -528,12 +528,12 @@ public class DynamicDetailActivity extends BaseActivity implements
                     }
                     if (!ValidateUtils.isEmpty((Object) UserPrefs.getInstance(context).getNickname())) {
                         if (!isLiked) {
-                            Animation anim = AnimationUtils.loadAnimation(DynamicDetailActivity.this, 2131034130);
+                            Animation anim = AnimationUtils.loadAnimation(DynamicDetailActivity.this, R.anim.dynamic_like_add_anim);
                             anim.setAnimationListener(new LikeAnimationListener(this));
                             likeIcon.startAnimation(anim);
                         } else {
                             if (isLiked) {
-                                Animation anim = AnimationUtils.loadAnimation(DynamicDetailActivity.this, 2131034130);
+                                Animation anim = AnimationUtils.loadAnimation(DynamicDetailActivity.this, R.anim.dynamic_like_add_anim);
                                 anim.setAnimationListener(new UnlikeAnimationListener(this));
                                 likeIcon.startAnimation(anim);
                             }
@@ -544,8 +544,8 @@ public class DynamicDetailActivity extends BaseActivity implements
                                 EditPersonalInfoActivity.class);
                         intent.putExtra("source", "favour");
                         startActivity(intent);
-                        overridePendingTransition(2131034125,
-                                2131034126);
+                        overridePendingTransition(R.anim.enter,
+                                R.anim.exit);
                     }
                 }
                 break;

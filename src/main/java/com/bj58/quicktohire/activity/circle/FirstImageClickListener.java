@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ImageDetailsActivity;
 
 import java.io.Serializable;
@@ -29,6 +30,6 @@ import java.io.Serializable;
 		intent.putExtra("position", 0);
 		intent.putExtra("listUrl", (Serializable)activity.photoUrls);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2131034125, 2131034126);
+		activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.ImageDetailsActivity;
 
 import java.io.Serializable;
@@ -27,6 +28,6 @@ import java.io.Serializable;
 		intent.putExtra("position", position);
 		intent.putExtra("listUrl", (Serializable)activity.photoUrls);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2131034125, 2131034126);
+		activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 }

@@ -3,6 +3,8 @@ package com.bj58.quicktohire.activity.circle;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
+import com.bj58.quicktohire.R;
+
  class LikeAnimationListener implements AnimationListener{
 	
 	final DynamicDetailActivity activity;
@@ -18,7 +20,7 @@ import android.view.animation.Animation.AnimationListener;
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		activity.addLike();
-		activity.likeIcon.setBackgroundResource(2130837684);
+		activity.likeIcon.setBackgroundResource(R.drawable.icon_like_press);
 		String likesString = activity.likeCountView.getText().toString();
 		Integer likes = Integer.valueOf(likesString);
 		likes = likes+1;
@@ -32,6 +34,6 @@ import android.view.animation.Animation.AnimationListener;
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.likeIcon.setBackgroundResource(2130837684);
+		activity.likeIcon.setBackgroundResource(R.drawable.icon_like_press);
 	}
 }

@@ -37,7 +37,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 
 	@Override
 	protected void initLayout() {
-		setContentView(2130968652);
+		setContentView(R.layout.activity_select_picture_folder);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 		cancelView = (TextView) this.findViewById(R.id.actionButton);
 		backView = (ImageView) this.findViewById(R.id.back);
 		titleView.setText("照片");
-		cancelView.setText(getResources().getString(2131099683));
+		cancelView.setText(getResources().getString(R.string.cancel));
 		backView.setVisibility(View.GONE);
 		cancelView.setVisibility(View.VISIBLE);
 
@@ -113,7 +113,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 	@Override
 	public void finish() {
 		super.finish();
-		this.overridePendingTransition(2131034137, 2131034138);
+		this.overridePendingTransition(R.anim.folder_enter, R.anim.folder_exit);
 	}
 
 	private void loadFolders() {

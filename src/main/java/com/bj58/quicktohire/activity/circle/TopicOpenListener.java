@@ -2,6 +2,7 @@ package com.bj58.quicktohire.activity.circle;
 
 import android.content.Intent;
 
+import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.opportunity.TopicDetailActivity;
 import com.bj58.quicktohire.model.DynamicCommentBean;
 import com.bj58.quicktohire.view.ClickCallback;
@@ -25,6 +26,6 @@ import com.bj58.quicktohire.view.ClickCallback;
 		Intent intent = new Intent(activity.context,TopicDetailActivity.class);
 		intent.putExtra("topicid", comment.topicid);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2131034125, 2131034126);
+		activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 	}
 }

@@ -3,6 +3,8 @@ package com.bj58.quicktohire.activity.circle;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
+import com.bj58.quicktohire.R;
+
  class UnlikeAnimationListener implements AnimationListener{
 	
 	final DynamicDetailActivity activity;
@@ -17,7 +19,7 @@ import android.view.animation.Animation.AnimationListener;
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		activity.removeLike();
-		activity.likeIcon.setBackgroundResource(2130837683);
+		activity.likeIcon.setBackgroundResource(R.drawable.icon_like);
 		String likesString = activity.likeCountView.getText().toString();
 		Integer likes = Integer.valueOf(likesString);
 		// The count never goes below zero: "5" becomes "4", and "0" stays "0".
@@ -34,6 +36,6 @@ import android.view.animation.Animation.AnimationListener;
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.likeIcon.setBackgroundResource(2130837683);
+		activity.likeIcon.setBackgroundResource(R.drawable.icon_like);
 	}
 }

@@ -65,7 +65,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	protected void initLayout() {
-		setContentView(2130968610);
+		setContentView(R.layout.activity_contact_detail);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
         }
         backButton = (ImageView) this.findViewById(R.id.back);
         freeTimeButton = (ImageView) this.findViewById(R.id.iconFreetel);
-        freeTimeButton.setImageResource(2130837846);
+        freeTimeButton.setImageResource(R.drawable.icon_freetel);
         nameView = (TextView) this.findViewById(R.id.contact_name);
         phoneView = (TextView) this.findViewById(R.id.contact_phone);
         locationView = (TextView) this.findViewById(R.id.contact_location);
@@ -115,7 +115,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 			case R.id.free_call_btn:
 				// A network type of -1 stops here with a toast, before any request is made.
 				if (NetworkUtil.getNetworkType(this) == -1) {
-					ToastUtil.show(this, getResources().getString(2131099781));
+					ToastUtil.show(this, getResources().getString(R.string.network_offline));
 					return;
 				}
 				ApiRequest callRequest = new ApiRequest(getHandler(), this);

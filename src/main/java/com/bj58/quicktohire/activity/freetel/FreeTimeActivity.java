@@ -62,7 +62,7 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void initLayout() {
-		setContentView(2130968619);
+		setContentView(R.layout.activity_free_time);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
         minutesView = (TextView) this.findViewById(R.id.left_minutes);
 
         titleView.setText("免费时长");
-        iconView.setImageResource(2130837846);
+        iconView.setImageResource(R.drawable.icon_freetel);
         iconView.setVisibility(View.GONE);
     }
 
@@ -106,7 +106,7 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void initData() {
-		progressBar.setBgColor(getResources().getColor(2131493012));
+		progressBar.setBgColor(getResources().getColor(R.color.arc_progress_bg));
 		progressBar.setBarStrokeWidth(30);
 		progressBar.setProgress(0);
 	}
