@@ -50,23 +50,23 @@ public class MessageHandlers {
         server.route("agreeInterview", new BackendServer.Route() {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) {
-                JsonObject job = interview(params);
-                if (job == null) {
+                JsonObject invitation = interview(params);
+                if (invitation == null) {
                     return BackendServer.fail(-1);
                 }
-                job.addProperty("agreed", true);
+                invitation.addProperty("agreed", true);
                 return BackendServer.ok("");
             }
         });
         server.route("refuseInterview", new BackendServer.Route() {
             @Override
             public BackendServer.Reply handle(Map<String, String> params) {
-                JsonObject job = interview(params);
-                if (job == null) {
+                JsonObject invitation = interview(params);
+                if (invitation == null) {
                     return BackendServer.fail(-1);
                 }
                 synchronized (interviews) {
-                    interviews.remove(job);
+                    interviews.remove(invitation);
                 }
                 return BackendServer.ok("");
             }
@@ -219,9 +219,9 @@ public class MessageHandlers {
         String phone = phoneOf(params);
         synchronized (interviews) {
             for (JsonElement e : interviews) {
-                JsonObject job = e.getAsJsonObject();
-                if (job.get("phone").getAsString().equals(phone) && job.get("id").getAsString().equals(params.get("jobid"))) {
-                    return job;
+                JsonObject invitation = e.getAsJsonObject();
+                if (invitation.get("phone").getAsString().equals(phone) && invitation.get("id").getAsString().equals(params.get("jobid"))) {
+                    return invitation;
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.bj58.quicktohire.R;
  */
 public class DialogBuilder {
     private Context context;
-    private Boolean cancelable;
+    private Boolean inputVisible;
     private int theme = 0;
     private String title;
     private CharSequence message;
@@ -68,11 +68,10 @@ public class DialogBuilder {
     }
 
     /**
-     * Only create() reads this value, and true adds an input field there. It is never passed to
-     * the dialog itself.
+     * Only create() reads this value, and true adds an input field there.
      */
-    public DialogBuilder setCancelable(Boolean cancelable) {
-        this.cancelable = cancelable;
+    public DialogBuilder setInputVisible(Boolean inputVisible) {
+        this.inputVisible = inputVisible;
         return this;
     }
 
@@ -235,7 +234,7 @@ public class DialogBuilder {
             contentView.findViewById(R.id.negativeButton)
                     .setBackgroundResource(R.drawable.submit_btn_bg);
         }
-        // This runs after all button setup, so setVisibility2 decides negativeButton's visibility
+        // This runs after all button setup, so setNegativeButtonVisibility decides negativeButton's visibility
         // whichever branch ran above.
         if (this.visibility != null)
         {
@@ -262,8 +261,8 @@ public class DialogBuilder {
         }
 
         // set the input edittext
-        if (cancelable != null && cancelable) {
-            // When cancelable is true, an input EditText replaces any view passed to
+        if (inputVisible != null && inputVisible) {
+            // When inputVisible is true, an input EditText replaces any view passed to
             // setCustomView. It is kept in customView after create() returns.
             EditText editText = (EditText) inflater.inflate(
                     R.layout.input_editext, null);
@@ -318,14 +317,14 @@ public class DialogBuilder {
     
     /**
      * 设置 底部按钮的显示或者隐藏
-     * @param visibility2
+     * @param visibility
      * @return
      */
-    public DialogBuilder setVisibility2(int visibility2)
+    public DialogBuilder setNegativeButtonVisibility(int visibility)
     {
         // Affects only negativeButton, e.g. View.GONE hides it. If this is never called,
         // visibility stays null and the layout default is kept.
-        this.visibility =  visibility2;
+        this.visibility =  visibility;
         return this;
     }
 

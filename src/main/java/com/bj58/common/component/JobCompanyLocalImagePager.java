@@ -50,7 +50,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
 		pagerAdapter = new JobCompanyPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
 		findViewById(R.id.move_front_tv).setOnClickListener(new MoveToFrontClickListener(this, context));
-		findViewById(R.id.set_cover_tv).setOnClickListener(new DeleteDialogClickListener(this, context));
+		findViewById(R.id.set_cover_tv).setOnClickListener(new SetCoverClickListener(this, context));
 	}
 
 	public void setImages(List<String> urls) {

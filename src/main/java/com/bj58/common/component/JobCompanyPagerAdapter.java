@@ -2,7 +2,6 @@ package com.bj58.common.component;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -25,16 +24,16 @@ class JobCompanyPagerAdapter extends PagerAdapter
 	private List<String> imageUrls;
 	final JobCompanyLocalImagePager pager;
 
-	JobCompanyPagerAdapter(JobCompanyLocalImagePager jobcompantlocalimagepager) 
+	JobCompanyPagerAdapter(JobCompanyLocalImagePager pager) 
 	{
 		super();
-		this.pager = jobcompantlocalimagepager;
+		this.pager = pager;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup viewgroup, int i, Object obj) 
 	{
-		((ViewPager) viewgroup).removeView((View) obj);
+		viewgroup.removeView((View) obj);
 	}
 
 	@Override
@@ -45,12 +44,7 @@ class JobCompanyPagerAdapter extends PagerAdapter
 	@Override
 	public int getCount() 
 	{
-		int i;
-		if (imageUrls != null)
-			i = imageUrls.size();
-		else
-			i = 0;
-		return i;
+		return imageUrls != null ? imageUrls.size() : 0;
 	}
 
 	@Override
@@ -63,14 +57,14 @@ class JobCompanyPagerAdapter extends PagerAdapter
 		try {
 			String s = imageUrls.get(i);
 			if (!s.startsWith("http://"))
-				s = (new StringBuilder("file://")).append(s).toString();
+				s = "file://" + s;
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(s, scaleImageView,ImageOptions.getDefaultOptions(),pager.imageLoadingListener);
 			
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			ToastUtil.show(pager.context, R.string.origin_image_loading_failed_tip);
 		}
-		((ViewPager) viewgroup).addView(view, 0);
+		viewgroup.addView(view, 0);
 		return view;
 	}
 
@@ -97,7 +91,7 @@ class JobCompanyPagerAdapter extends PagerAdapter
 	}
 
 	/**
-	 * -2 is POSITION_NONE, which makes ViewPager destroy and recreate the page. The mark is
+	 * POSITION_NONE makes ViewPager destroy and recreate the page. The mark is
 	 * removed, so each marked position triggers this only once. Unmarked pages get the superclass
 	 * answer, POSITION_UNCHANGED.
 	 */
@@ -109,7 +103,7 @@ class JobCompanyPagerAdapter extends PagerAdapter
 		if ( j >= 0 && pager.removedPositions != null && pager.removedPositions.contains(Integer.valueOf(j))) 
 		{
 			pager.removedPositions.remove(Integer.valueOf(j));
-			i = -2;
+			i = POSITION_NONE;
 		} else 
 		{
 			i = super.getItemPosition(obj);

@@ -160,7 +160,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	 * 显示确认对话框
 	 */
 	private void showConfirmDialog(){
-		new DialogBuilder(context).setCancelable(false)
+		new DialogBuilder(context).setInputVisible(false)
 		.setMessageResource(R.string.image_pager_confirm_tip)
 		.setSecondButton(R.string.confirm,new DialogInterface.OnClickListener() {
 			
@@ -201,11 +201,11 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	/**
 	 * 设置图片链接及默认选中的图片列表
 	 */
-	public void setImages(List<String> mImages,List<String> selected,int imagecount) {
+	public void setImages(List<String> images,List<String> selected,int imageCount) {
 		Log.d("asdf", "LocalImagePager setImages arg[3]");
-		this.imageCount=imagecount;
+		this.imageCount=imageCount;
 		selectedImages=selected;
-		this.images = mImages;
+		this.images = images;
 		if (pagerAdapter != null) {
 			showImages();
 		}
@@ -250,16 +250,16 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	/**
 	 * 只设置图片，不设置已选图片
 	 */
-	public void setImages(List<String> mImages) {
+	public void setImages(List<String> images) {
 		Log.d("asdf", "LocalImagePager setImages arg[1]");
-		this.images = mImages;
+		this.images = images;
 		if (pagerAdapter != null) {
 			showImages();
 		}
 		
 	}
-	public void setMode(String m){
-		mode=m;
+	public void setMode(String mode){
+		this.mode=mode;
 		applyMode();
 	}
 	/**
@@ -314,7 +314,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 
 
 	@Override
-	public void onPageScrollStateChanged(int position) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override//viewpager切换是会调用
 	public void onPageSelected(int position) {
@@ -323,7 +323,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	
 	/**
@@ -433,8 +433,8 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
 	 * Must be called before the back button is used, or before cancel is pressed with a single
 	 * image. Otherwise the null listener throws.
 	 */
-	public void setOnClick(ImageActionListener alistener){
-		clickListener=alistener;
+	public void setOnClick(ImageActionListener listener){
+		clickListener=listener;
 	}
 
 }

@@ -2,7 +2,6 @@ package com.bj58.common.component;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -28,14 +27,14 @@ class LocalImagePagerAdapter extends PagerAdapter {
 	 * The adapter reads inflater, context, removedPositions and imageLoadingListener from the
 	 * pager on each call.
 	 */
-	LocalImagePagerAdapter(LocalImagePager localimagepager) {
+	LocalImagePagerAdapter(LocalImagePager pager) {
 		super();
-		this.pager = localimagepager;
+		this.pager = pager;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int i, Object obj) {
-		((ViewPager) container).removeView((View) obj);
+		container.removeView((View) obj);
 	}
 
 	@Override
@@ -44,12 +43,7 @@ class LocalImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		int i;
-		if (imageUrls != null)
-			i = imageUrls.size();
-		else
-			i = 0;
-		return i;
+		return imageUrls != null ? imageUrls.size() : 0;
 	}
 
 	@Override
@@ -64,7 +58,7 @@ class LocalImagePagerAdapter extends PagerAdapter {
 		try {
 			String s = imageUrls.get(i);
 			if (!s.startsWith("http://"))
-				s = (new StringBuilder("file://")).append(s).toString();
+				s = "file://" + s;
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance()
 					.displayImage(s, scaleImageView, ImageOptions.getDefaultOptions(),
 							pager.imageLoadingListener);
@@ -72,7 +66,7 @@ class LocalImagePagerAdapter extends PagerAdapter {
 			exception.printStackTrace();
 			ToastUtil.show(pager.context, "加载图片失败");
 		}
-		((ViewPager) container).addView(view, 0);
+		container.addView(view, 0);
 		return view;
 	}
 
@@ -101,7 +95,7 @@ class LocalImagePagerAdapter extends PagerAdapter {
 		if (j >= 0 && pager.removedPositions != null
 				&& pager.removedPositions.contains(Integer.valueOf(j))) {
 			pager.removedPositions.remove(Integer.valueOf(j));
-			i = -2;
+			i = POSITION_NONE;
 		} else {
 			i = super.getItemPosition(obj);
 		}

@@ -17,9 +17,9 @@ class MoveToFrontClickListener implements View.OnClickListener
 	final JobCompanyLocalImagePager pager;
 	final Context context;
 
-	MoveToFrontClickListener(JobCompanyLocalImagePager jobcompantlocalimagepager, Context context) 
+	MoveToFrontClickListener(JobCompanyLocalImagePager pager, Context context) 
 	{
-		this.pager = jobcompantlocalimagepager;
+		this.pager = pager;
 		this.context = context;
 	}
 

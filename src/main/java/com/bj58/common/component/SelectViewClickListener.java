@@ -5,15 +5,15 @@ import android.view.View;
 import com.bj58.quicktohire.R;
 
 /**
- * JobCompanySelectView2的底部的点击栏，所要执行的操作
+ * JobCompanySelectView的底部的点击栏，所要执行的操作
  */
 class SelectViewClickListener implements View.OnClickListener
 {
-	final JobCompanySelectView2 selectView;
+	final JobCompanySelectView selectView;
 	
-	SelectViewClickListener(JobCompanySelectView2 jobcompanyselectview2) 
+	SelectViewClickListener(JobCompanySelectView selectView) 
 	{
-		this.selectView = jobcompanyselectview2;
+		this.selectView = selectView;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class SelectViewClickListener implements View.OnClickListener
 			selectView.actionListener.onBeforeShow();
 		if (selectView.sheetEnabled) 
 		{
-			ActionSheet.createBuilder(selectView.getContext(), selectView.fragmentManager).setCancelButtonTitle(R.string.cancel).setOtherButtonTitles(JobCompanySelectView2.sheetItems).setCancelableOnTouchOutside(true).setListener(selectView).show();
+			ActionSheet.createBuilder(selectView.getContext(), selectView.fragmentManager).setCancelButtonTitle(R.string.cancel).setOtherButtonTitles(JobCompanySelectView.sheetItems).setCancelableOnTouchOutside(true).setListener(selectView).show();
 		}
 	}
 }

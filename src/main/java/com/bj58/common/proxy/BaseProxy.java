@@ -62,11 +62,10 @@ public abstract class BaseProxy {
     public void request(Context context, String url, String tag, Map<String, String> params, String action,
             TypeToken typeToken) {
         // The context argument, not the field, goes to both the callback and the request.
-        ProxyCallback pcb;
-        pcb = new ProxyCallback(this, context, url, params, action, typeToken);
+        ProxyCallback callback = new ProxyCallback(this, context, url, params, action, typeToken);
         // The response arrives later in ProxyCallback. It calls handleResult only on code 100 and
         // otherwise sends an entity with null data.
-        RequestHelper.send(context, url, tag, params, pcb);
+        RequestHelper.send(context, url, tag, params, callback);
     }
 
     /**

@@ -56,7 +56,7 @@ class ProxyCallback extends ResponseListener<byte[]> {
             // parse as that type is reported as code 1000, like an undecodable one.
             BaseResponse baseResponse;
             try {
-                baseResponse = (BaseResponse) owner.gson.fromJson(resultJsonStr, typeToken.getType());
+                baseResponse = owner.gson.fromJson(resultJsonStr, typeToken.getType());
             } catch (JsonParseException e) {
                 e.printStackTrace();
                 owner.sendResult(action, 1000, null);

@@ -32,7 +32,7 @@ public class AlarmTaskManager {
         return context;
     }
 
-    /** Starts the upload; the upload arms the next alarm once the server has answered. */
+    /** Starts the upload; the upload arms the next alarm after each attempt. */
     public void onAlarm() {
         if (context == null) {
             return;

@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (intent != null) {
 			// Only this exact action string triggers the alarm tasks; any other intent is ignored.
-			if ("bj58.alarm.Alarm.ACTION_ALARM".equals(intent.getAction())) {
+			if (AlarmTaskManager.ACTION_ALARM.equals(intent.getAction())) {
 				AlarmTaskManager.getInstance().onAlarm();
 				return;
 			}

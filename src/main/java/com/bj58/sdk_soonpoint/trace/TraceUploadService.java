@@ -248,9 +248,7 @@ public class TraceUploadService extends IntentService
 	 * @param deleteLog 删除对象
 	 */
 	private boolean deleteLogFile(File deleteLog){
-		boolean result = false;
-		result = FileUtils.deleteFile(deleteLog);
-		return result;
+		return FileUtils.deleteFile(deleteLog);
 	}
 	
 }

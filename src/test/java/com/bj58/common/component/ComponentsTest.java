@@ -192,10 +192,10 @@ public class ComponentsTest extends ServerTestCase {
     @Test
     public void selectViewSheetReportsTheChosenItem() {
         final List<String> heard = new ArrayList<String>();
-        JobCompanySelectView2 view = new JobCompanySelectView2(host);
-        JobCompanySelectView2.setSheetItems("全职", "兼职");
+        JobCompanySelectView view = new JobCompanySelectView(host);
+        JobCompanySelectView.setSheetItems("全职", "兼职");
         view.setFragmentManager(host.getSupportFragmentManager());
-        view.setActionListener(new JobCompanySelectView2.ActionListener() {
+        view.setActionListener(new JobCompanySelectView.ActionListener() {
             public void onBeforeShow() { heard.add("before"); }
 
             public void onItemSelected(int index) { heard.add("item " + index); }

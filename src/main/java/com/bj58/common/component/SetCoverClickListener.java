@@ -9,14 +9,14 @@ import com.bj58.quicktohire.R;
 /**
  * 公司模式设置封面时的对话框的监听类，对应JobCompanyLocalImagePager
  */
-class DeleteDialogClickListener implements View.OnClickListener  
+class SetCoverClickListener implements View.OnClickListener  
 {
 	final JobCompanyLocalImagePager pager;
 	final Context context;
 
-	DeleteDialogClickListener(JobCompanyLocalImagePager jobcompantlocalimagepager, Context context) 
+	SetCoverClickListener(JobCompanyLocalImagePager pager, Context context) 
 	{
-		this.pager = jobcompantlocalimagepager;
+		this.pager = pager;
 		this.context = context;
 	}
 
@@ -27,7 +27,7 @@ class DeleteDialogClickListener implements View.OnClickListener
 		// does the reordering. The context must implement ImageSelectCallback. Cancel only
 		// dismisses.
 		new DialogBuilder(pager.context)
-		.setCancelable(false)
+		.setInputVisible(false)
 		.setMessageResource(R.string.image_pager_confirm_coverimage_tip)
 		.setSecondButton(R.string.set_cover_confirm,new DialogInterface.OnClickListener() {
 					@Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * 公司模式的选择栏：点击后弹出 ActionSheet，选中的条目通过 actionListener 报告
  */
-public class JobCompanySelectView2 extends LinearLayout implements ActionSheet.ActionSheetListener {
+public class JobCompanySelectView extends LinearLayout implements ActionSheet.ActionSheetListener {
 
 	/** Told before the sheet opens and when an item is chosen. */
 	public interface ActionListener {
@@ -22,11 +22,11 @@ public class JobCompanySelectView2 extends LinearLayout implements ActionSheet.A
 	boolean sheetEnabled = true;
 	FragmentManager fragmentManager;
 
-	public JobCompanySelectView2(Context context) {
+	public JobCompanySelectView(Context context) {
 		this(context, null);
 	}
 
-	public JobCompanySelectView2(Context context, AttributeSet attrs) {
+	public JobCompanySelectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnClickListener(new SelectViewClickListener(this));
 	}
