@@ -9,10 +9,10 @@ import com.bj58.quicktohire.model.CallLogBean;
  * The delete button of a call-log row: removes the entry from the phone's call log and the list.
  */
 class CallLogDeleteListener implements View.OnClickListener {
-    private final CallLogAdapter2 adapter;
+    private final CallLogAdapter adapter;
     private final CallLogBean log;
 
-    CallLogDeleteListener(CallLogAdapter2 adapter, CallLogBean log) {
+    CallLogDeleteListener(CallLogAdapter adapter, CallLogBean log) {
         this.adapter = adapter;
         this.log = log;
     }

@@ -8,10 +8,10 @@ import com.bj58.quicktohire.model.CallLogBean;
  * A tap on a call-log row hands its number to the adapter's listener.
  */
 class CallLogItemClickListener implements View.OnClickListener {
-    private final CallLogAdapter2 adapter;
+    private final CallLogAdapter adapter;
     private final CallLogBean log;
 
-    CallLogItemClickListener(CallLogAdapter2 adapter, CallLogBean log) {
+    CallLogItemClickListener(CallLogAdapter adapter, CallLogBean log) {
         this.adapter = adapter;
         this.log = log;
     }

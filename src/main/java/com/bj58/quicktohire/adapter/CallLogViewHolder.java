@@ -19,10 +19,10 @@ class CallLogViewHolder extends RecyclerView.ViewHolder {
     TextView dateView;
     ImageView avatarView;
     ImageView deleteButton;
-    final CallLogAdapter2 adapter;
+    final CallLogAdapter adapter;
     int position;
 
-    public CallLogViewHolder(CallLogAdapter2 adapter, View view) {
+    public CallLogViewHolder(CallLogAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.itemLayout = (RelativeLayout)view.findViewById(R.id.rl_item);

@@ -181,7 +181,7 @@ public class DynamicAdapter extends BaseAdapter {
             holder.photoGrid.setVisibility(View.VISIBLE);
             holder.singlePhotoView.setVisibility(View.GONE);
             holder.photoGrid.setLines(photos.size());
-            ImageGridAdapter2 imageAdapter = new ImageGridAdapter2(context, smallPhotos);
+            DynamicImageGridAdapter imageAdapter = new DynamicImageGridAdapter(context, smallPhotos);
             holder.photoGrid.setAdapter(imageAdapter);
         }
 

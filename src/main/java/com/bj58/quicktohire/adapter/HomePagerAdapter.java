@@ -124,7 +124,7 @@ public class HomePagerAdapter extends PagerAdapter {
 			company = company.substring(0, 18) + "...";
 		}
 		companyText.setText(company);
-		salaryText.setText(currentModel.getiSalary() + "元/月");
+		salaryText.setText(currentModel.getsSalary() + "元/月");
 		ageText.setText(currentModel.getsAge());
 		addressText.setText(currentModel.getsAddress());
 		// More than 4 applicants gives the highlighted sentence; 4 or fewer shows the generic tip.

@@ -3,13 +3,13 @@ package com.bj58.quicktohire.adapter;
 import android.widget.ImageView;
 
 /**
- * One cell of ImageGridAdapter2.
+ * One cell of DynamicImageGridAdapter.
  */
 class ImageHolder {
-    final ImageGridAdapter2 adapter;
+    final DynamicImageGridAdapter adapter;
     ImageView imageView;
 
-    ImageHolder(ImageGridAdapter2 adapter) {
+    ImageHolder(DynamicImageGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

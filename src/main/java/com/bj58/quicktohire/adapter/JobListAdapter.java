@@ -16,7 +16,7 @@ import com.bj58.common.utils.LogUtils;
 import com.bj58.common.utils.ValidateUtils;
 import com.bj58.common.view.flowlayout.FlowGroupView;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.model.JobBean2;
+import com.bj58.quicktohire.model.NewJobBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
@@ -25,13 +25,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binds JobBean2 entries to job_item rows, each with a flow of tag chips. Rows are cached by
+ * Binds NewJobBean entries to job_item rows, each with a flow of tag chips. Rows are cached by
  * position rather than recycled.
  */
 public class JobListAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<JobBean2> jobs;
+	private List<NewJobBean> jobs;
 	/**
 	 * Shared by all rows. It points at the holder of the row last bound, and addTag reads it, so
 	 * addTag must only run inside getView after this is set.
@@ -43,7 +43,7 @@ public class JobListAdapter extends BaseAdapter {
 	 */
 	private HashMap<Integer,View> viewCache = new HashMap<Integer, View>();
 
-	public JobListAdapter(Context context, List<JobBean2> jobs) {
+	public JobListAdapter(Context context, List<NewJobBean> jobs) {
 		super();
 		this.context = context;
 		this.jobs = jobs;
@@ -76,7 +76,7 @@ public class JobListAdapter extends BaseAdapter {
 			convertView = viewCache.get(position);
 			holder = (JobItemHolder) convertView.getTag();
 		}
-		JobBean2 job = (JobBean2) getItem(position);
+		NewJobBean job = (NewJobBean) getItem(position);
 		holder.logoView = (ImageView) convertView.findViewById(R.id.iv_companylogo);
 		holder.nameView = (TextView) convertView.findViewById(R.id.tv_companyname);
 		holder.infoView = (TextView) convertView.findViewById(R.id.tv_salary);

@@ -7,7 +7,7 @@ import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.LaidianBean;
-import com.bj58.quicktohire.model.event.FreeTimeEvent;
+import com.bj58.quicktohire.model.FreeTimeBean;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,7 +27,7 @@ public class ApiRequest extends BaseProxy {
 
     public void getFreeTime(String query) {
         request(context, AppConfig.serverUrl + "getFreeTime", simpleName, ParamBuilder.parseQuery(query),
-                "getFreeTime", new TypeToken<BaseResponse<FreeTimeEvent>>() {});
+                "getFreeTime", new TypeToken<BaseResponse<FreeTimeBean>>() {});
     }
 
     @Override

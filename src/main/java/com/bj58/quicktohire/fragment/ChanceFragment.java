@@ -37,7 +37,7 @@ import com.bj58.quicktohire.loader.HomeDataLoader;
 import com.bj58.quicktohire.loader.JobListLoader;
 import com.bj58.quicktohire.model.HomeBannerBean;
 import com.bj58.quicktohire.model.HomePrefectionBean;
-import com.bj58.quicktohire.model.JobBean2;
+import com.bj58.quicktohire.model.NewJobBean;
 import com.bj58.quicktohire.model.NewJobListBean;
 import com.bj58.quicktohire.model.event.RefreshEvent;
 import com.bj58.quicktohire.utils.CityParams;
@@ -101,7 +101,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	List<String> bannerPicUrls = null;
 	private List<String> bannerLinks = null;
 	private List<String> bannerNames = null;
-	List<JobBean2> jobList = null;
+	List<NewJobBean> jobList = null;
 	 private ScrollView scrollView;
 	
 	private HomePrefectionBean prefectureArray[];
@@ -525,7 +525,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 				jobListLoaded = true;			
 				// A new list is created on each response, so an empty or missing result clears the
 				// previous jobs and refreshJobList shows the empty layout instead.
-				jobList =new ArrayList<JobBean2>();
+				jobList =new ArrayList<NewJobBean>();
 				NewJobListBean jobListBean=(NewJobListBean)proxyEntity.getData();
 				if(jobListBean!=null && jobListBean.list!=null && !jobListBean.list.isEmpty()){
 					jobList.addAll(jobListBean.list);

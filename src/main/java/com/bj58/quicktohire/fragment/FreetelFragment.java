@@ -137,7 +137,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
             CallRecordManager.getInstance().loadRecords(0);
             CallRecordManager.getInstance().loadContacts();
         }
-        userPrefs.setRefreshFlag(false);
+        userPrefs.setRecordLoaded(false);
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             argument1 = getArguments().getString(ARG_PARAM1);

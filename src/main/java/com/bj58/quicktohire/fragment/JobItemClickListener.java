@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.bj58.quicktohire.activity.opportunity.OpportunityDetailActivity;
-import com.bj58.quicktohire.model.JobBean2;
+import com.bj58.quicktohire.model.NewJobBean;
 
 /** A job of the home list opens its detail. */
 class JobItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JobBean2 job = fragment.jobList.get(position);
+        NewJobBean job = fragment.jobList.get(position);
         Intent intent = new Intent(fragment.context, OpportunityDetailActivity.class);
         intent.putExtra("jobId", job.id);
         intent.putExtra("job", job);

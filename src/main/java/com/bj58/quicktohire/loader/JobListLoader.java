@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.model.JobBean2;
+import com.bj58.quicktohire.model.NewJobBean;
 import com.bj58.quicktohire.model.NewJobListBean;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +27,7 @@ public class JobListLoader extends BaseProxy {
 
     public void loadJobDetail(String query) {
         request(context, AppConfig.serverUrl + "getJobDetail", simpleName, ParamBuilder.parseQuery(query),
-                "getJobDetail", new TypeToken<BaseResponse<JobBean2>>() {});
+                "getJobDetail", new TypeToken<BaseResponse<NewJobBean>>() {});
     }
 
     @Override

@@ -8,7 +8,7 @@ public class HomePagerModel {
     private final String sPictureUrl;
     private final String sJob;
     private final String sCompany;
-    private final String iSalary;
+    private final String sSalary;
     private final String sAge;
     private final String sAddress;
     private final String groupChatId;
@@ -16,13 +16,13 @@ public class HomePagerModel {
     private final long interviewTime;
     private final String[] asBonus;
 
-    public HomePagerModel(long lJobId, String sPictureUrl, String sJob, String sCompany, String iSalary,
+    public HomePagerModel(long lJobId, String sPictureUrl, String sJob, String sCompany, String sSalary,
             String sAge, String sAddress, String groupChatId, int applyCount, long interviewTime, String[] asBonus) {
         this.lJobId = lJobId;
         this.sPictureUrl = sPictureUrl;
         this.sJob = sJob;
         this.sCompany = sCompany == null ? "" : sCompany;
-        this.iSalary = iSalary;
+        this.sSalary = sSalary;
         this.sAge = sAge;
         this.sAddress = sAddress;
         this.groupChatId = groupChatId;
@@ -47,8 +47,8 @@ public class HomePagerModel {
         return sCompany;
     }
 
-    public String getiSalary() {
-        return iSalary;
+    public String getsSalary() {
+        return sSalary;
     }
 
     public String getsAge() {

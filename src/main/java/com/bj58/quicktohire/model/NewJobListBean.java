@@ -5,5 +5,5 @@ import java.util.List;
 
 /** One page of the job list. */
 public class NewJobListBean implements Serializable {
-    public List<JobBean2> list;
+    public List<NewJobBean> list;
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.model.JobBean;
 import com.bj58.quicktohire.model.ProcessDoingBean;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;

@@ -78,7 +78,7 @@ public class UserPrefs {
         return prefs.getBoolean("recordLoaded", false);
     }
 
-    public void setRefreshFlag(boolean loaded) {
+    public void setRecordLoaded(boolean loaded) {
         prefs.edit().putBoolean("recordLoaded", loaded).apply();
     }
 

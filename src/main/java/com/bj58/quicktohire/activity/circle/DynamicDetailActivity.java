@@ -27,7 +27,7 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.activity.mine.EditPersonalInfoActivity;
 import com.bj58.quicktohire.activity.mine.LoginingActivity;
 import com.bj58.quicktohire.adapter.DynamicCommentAdapter;
-import com.bj58.quicktohire.adapter.ImageGridAdapter2;
+import com.bj58.quicktohire.adapter.DynamicImageGridAdapter;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.CommentBean;
 import com.bj58.quicktohire.model.DynamicCommentBean;
@@ -468,7 +468,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             singlePhotoView.setVisibility(ImageView.GONE);
             photoGrid.setLines(photoUrls.size());
 
-            ImageGridAdapter2 imageGridAdapter = new ImageGridAdapter2(this, littlePhotoUrls);
+            DynamicImageGridAdapter imageGridAdapter = new DynamicImageGridAdapter(this, littlePhotoUrls);
 
             photoGrid.setAdapter(imageGridAdapter);
         }

@@ -4,7 +4,7 @@ import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import com.bj58.quicktohire.adapter.CallLogAdapter2;
+import com.bj58.quicktohire.adapter.CallLogAdapter;
 import com.bj58.quicktohire.model.CallLogBean;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ class CallLogQueryHandler extends AsyncQueryHandler {
             activity.callLogs.add(log);
         }
         cursor.close();
-        activity.callLogAdapter = new CallLogAdapter2(activity.callLogs, activity);
+        activity.callLogAdapter = new CallLogAdapter(activity.callLogs, activity);
         activity.callLogList.setAdapter(activity.callLogAdapter);
     }
 }

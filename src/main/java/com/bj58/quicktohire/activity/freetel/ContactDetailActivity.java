@@ -17,7 +17,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.NetworkUtil;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
-import com.bj58.quicktohire.adapter.CallLogAdapter2;
+import com.bj58.quicktohire.adapter.CallLogAdapter;
 import com.bj58.quicktohire.api.ApiRequest;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.CallLogBean;
@@ -45,7 +45,7 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 	private TextView locationView;
 	private ImageView callButton;
 	RecyclerView callLogList;
-	CallLogAdapter2 callLogAdapter;
+	CallLogAdapter callLogAdapter;
 	private String contactName;
 	private String contactPhone;
 	private String originPhone;

@@ -15,7 +15,7 @@ import com.bj58.common.view.ArcProgressBar;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.api.ApiRequest;
 import com.bj58.quicktohire.config.AppConfig;
-import com.bj58.quicktohire.model.event.FreeTimeEvent;
+import com.bj58.quicktohire.model.FreeTimeBean;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
@@ -116,7 +116,7 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 		switch (entity.getAction()) {
 			case "getFreeTime":
 				if (entity.getErrorCode() == 100) {
-					FreeTimeEvent ft = (FreeTimeEvent) entity.getData();
+					FreeTimeBean ft = (FreeTimeBean) entity.getData();
 					// Seconds are truncated to whole minutes: 150 gives 2. Anything under 60 gives
 					// 0, which shows the empty layout and does not start the timer.
 					freeMinutes = ft.seconds / 60;

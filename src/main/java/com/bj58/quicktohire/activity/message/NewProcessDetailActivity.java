@@ -20,7 +20,7 @@ import com.bj58.quicktohire.fragment.NewMessageFragment;
 import com.bj58.quicktohire.model.JobBean;
 import com.bj58.quicktohire.model.ProcessDoingBean;
 import com.bj58.quicktohire.model.event.UnreadCountEvent;
-import com.bj58.quicktohire.request.PageLoader;
+import com.bj58.quicktohire.request.RecommendJobRequest;
 import com.bj58.quicktohire.request.ProcessDetailRequest;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;
@@ -42,7 +42,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
 
     private ProcessDoingBean processBean;
     private View headerView;
-    private PageLoader recommendJobRequest;
+    private RecommendJobRequest recommendJobRequest;
     private ProcessDetailRequest processDetailRequest;
     private TextView cateView;
     private TextView companyView;
@@ -118,7 +118,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
                 params.put("procid", processBean.id + "");
 
                 showLoadingDialog("正在加载，请稍后...");
-                recommendJobRequest = new PageLoader(getHandler(), NewProcessDetailActivity.this);
+                recommendJobRequest = new RecommendJobRequest(getHandler(), NewProcessDetailActivity.this);
                 recommendJobRequest.load(ParamBuilder.encodeParams(params));
             }
 
@@ -258,7 +258,7 @@ public class NewProcessDetailActivity extends BaseActivity implements View.OnCli
                         Map<String, String> params = ParamBuilder.newParamMap();
                         params.put("tok", UserPrefs.getInstance(NewProcessDetailActivity.this).getToken());
                         params.put("procid", processBean.id + "");
-                        recommendJobRequest = new PageLoader(getHandler(), NewProcessDetailActivity.this);
+                        recommendJobRequest = new RecommendJobRequest(getHandler(), NewProcessDetailActivity.this);
                         recommendJobRequest.load(ParamBuilder.encodeParams(params));
                     }
 

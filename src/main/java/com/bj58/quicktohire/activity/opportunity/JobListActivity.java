@@ -15,7 +15,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.adapter.JobListAdapter;
 import com.bj58.quicktohire.loader.JobListLoader;
-import com.bj58.quicktohire.model.JobBean2;
+import com.bj58.quicktohire.model.NewJobBean;
 import com.bj58.quicktohire.model.NewJobListBean;
 import com.bj58.quicktohire.utils.CityParams;
 import com.bj58.quicktohire.utils.UserPrefs;
@@ -42,7 +42,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
     private ListView listView;
     private TextView emptyView;
     private JobListLoader loader;
-    private final List<JobBean2> jobs = new ArrayList<JobBean2>();
+    private final List<NewJobBean> jobs = new ArrayList<NewJobBean>();
     private final List<String> areas = new ArrayList<String>();
     private String cateid, filter, order, district = "";
 
@@ -117,7 +117,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
         if (entity.getErrorCode() == 100 && bean != null && bean.list != null) {
             jobs.addAll(bean.list);
         }
-        for (JobBean2 job : jobs) {
+        for (NewJobBean job : jobs) {
             if (job.district != null && !areas.contains(job.district)) {
                 areas.add(job.district);
             }

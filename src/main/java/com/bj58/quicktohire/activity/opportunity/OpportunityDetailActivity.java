@@ -8,7 +8,7 @@ import com.bj58.common.proxy.ProxyEntity;
 import com.bj58.common.utils.ToastUtil;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.loader.JobListLoader;
-import com.bj58.quicktohire.model.JobBean2;
+import com.bj58.quicktohire.model.NewJobBean;
 
 /**
  * The detail of the job passed in the extra "job", or loaded by its id (the extra "jobId").
@@ -22,13 +22,13 @@ public class OpportunityDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        JobBean2 job = (JobBean2) getIntent().getSerializableExtra("job");
+        NewJobBean job = (NewJobBean) getIntent().getSerializableExtra("job");
         if (job != null) {
             show(job);
         }
     }
 
-    private void show(JobBean2 job) {
+    private void show(NewJobBean job) {
         ((TextView) findViewById(R.id.detail_job_name)).setText(job.jobName);
         ((TextView) findViewById(R.id.detail_company)).setText(job.companyName);
         ((TextView) findViewById(R.id.detail_salary)).setText(job.salary + "元/月");
@@ -56,7 +56,7 @@ public class OpportunityDetailActivity extends BaseActivity {
     @Override
     protected void handleEntity(ProxyEntity entity) {
         if (entity.getErrorCode() == 100 && entity.getData() != null) {
-            show((JobBean2) entity.getData());
+            show((NewJobBean) entity.getData());
         } else {
             ToastUtil.show(this, "哟，服务器开小差了~~~");
         }

@@ -1,7 +1,8 @@
 package com.bj58.quicktohire.model.event;
 
 /**
- * Posted after a login or a filter change; the job lists reload on it.
+ * Posted after a login; the job cards reload the user's applied, favourite and chat-group state on
+ * it, and the free-call tab shows its call panel.
  */
 public class JobFilterEvent {
     private final int type;

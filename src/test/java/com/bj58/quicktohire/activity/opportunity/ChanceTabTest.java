@@ -90,7 +90,7 @@ public class ChanceTabTest extends ServerTestCase {
         shadowOf(host).receiveResult(request.intent, 20, null);
         assertEquals("上海", text(root, R.id.text_right));
         waitFor(() -> count(root, R.id.job_listview) == 1);
-        assertEquals("商场营业员", ((com.bj58.quicktohire.model.JobBean2)
+        assertEquals("商场营业员", ((com.bj58.quicktohire.model.NewJobBean)
                 ((ListView) root.findViewById(R.id.job_listview)).getAdapter().getItem(0)).jobName);
         assertEquals("2", CityParams.getCityId());
     }
@@ -150,7 +150,7 @@ public class ChanceTabTest extends ServerTestCase {
         list.sortButton.performClick();
         ((ListView) list.sortPopup.getContentView()).performItemClick(null, 1, 1);
         assertEquals(idle, list.sortButton.getCurrentTextColor());
-        waitFor(() -> "行政文员".equals(((com.bj58.quicktohire.model.JobBean2)
+        waitFor(() -> "行政文员".equals(((com.bj58.quicktohire.model.NewJobBean)
                 ((ListView) root.findViewById(R.id.job_list_listview)).getAdapter().getItem(0)).jobName));
     }
 

@@ -1,10 +1,10 @@
-package com.bj58.quicktohire.model.event;
+package com.bj58.quicktohire.model;
 
 import java.io.Serializable;
 
 /**
  * Answer of the free-time request: the seconds of free calls left.
  */
-public class FreeTimeEvent implements Serializable {
+public class FreeTimeBean implements Serializable {
     public int seconds;
 }

@@ -19,13 +19,13 @@ import java.util.Random;
  * RecyclerView adapter for CallLogBean rows. logs must not be null, since its size is read
  * directly.
  */
-public class CallLogAdapter2 extends BaseRecyclerAdapter {
+public class CallLogAdapter extends BaseRecyclerAdapter {
 
 	// Constracture Params
 	private List<CallLogBean> logs;
 	CallLogListener listener;
 
-	public CallLogAdapter2(List<CallLogBean> logs,
+	public CallLogAdapter(List<CallLogBean> logs,
                 Context context) {
 		this.context = context;
 		this.logs = logs;

@@ -7,7 +7,6 @@ import com.bj58.common.model.base.BaseResponse;
 import com.bj58.common.proxy.BaseProxy;
 import com.bj58.quicktohire.config.AppConfig;
 import com.bj58.quicktohire.model.JobBean;
-import com.bj58.quicktohire.model.ProcessDoingBean;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.google.gson.reflect.TypeToken;
 
@@ -16,9 +15,9 @@ import java.util.List;
 /**
  * Jobs recommended for a process.
  */
-public class PageLoader extends BaseProxy {
+public class RecommendJobRequest extends BaseProxy {
 
-    public PageLoader(Handler handler, Context context) {
+    public RecommendJobRequest(Handler handler, Context context) {
         super(handler, context);
     }
 

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Image grid whose entries are paths relative to AppConfig.getImageUrlPrefix().
  */
-public class ImageGridAdapter2 extends BaseAdapter{
+public class DynamicImageGridAdapter extends BaseAdapter{
 
 	private Context context;
 	private List<String> urls;
 	private ImageHolder holder;
 	
-	public ImageGridAdapter2(Context context, List<String> urls){
+	public DynamicImageGridAdapter(Context context, List<String> urls){
 		this.context = context;
 		this.urls = urls;
 	}

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** A job of the job lists; distance is in metres. */
-public class JobBean2 implements Serializable {
+public class NewJobBean implements Serializable {
     public long id;
     public String companyAlias;
     public String companyName;
