@@ -64,20 +64,20 @@ public class AlbumAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		AlbumHolder ah = null;
+		AlbumHolder holder = null;
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.album_grid_item, null);
-			ah = new AlbumHolder();
-			ah.nameView = (IMTextView) convertView.findViewById(R.id.album_name);
-			ah.countView = (IMTextView) convertView.findViewById(R.id.tv_photo_quantity);
-			ah.coverView = (IMImageView) convertView.findViewById(R.id.iv_album);
-			convertView.setTag(ah);
+			holder = new AlbumHolder();
+			holder.nameView = (IMTextView) convertView.findViewById(R.id.album_name);
+			holder.countView = (IMTextView) convertView.findViewById(R.id.tv_photo_quantity);
+			holder.coverView = (IMImageView) convertView.findViewById(R.id.iv_album);
+			convertView.setTag(holder);
 		}else{
-			ah = (AlbumHolder) convertView.getTag();
+			holder = (AlbumHolder) convertView.getTag();
 		}
 		String key = albumKeys.get(position);
 		String name = ImageFolders.getFolderDisplayName(context, key);
-		ah.nameView.setText(name);
+		holder.nameView.setText(name);
 		
 		List<ImageItem> sourceList = this.albums.getImages(key);
 		
@@ -87,8 +87,8 @@ public class AlbumAdapter extends BaseAdapter{
 			len = sourceList.size();
 			path = sourceList.get(0).getPath();
 		}
-		ah.countView.setText("(" + len + ")");
-		ImageLoader.getInstance().displayImage("file://" + path, ah.coverView, displayOptions);
+		holder.countView.setText("(" + len + ")");
+		ImageLoader.getInstance().displayImage("file://" + path, holder.coverView, displayOptions);
 		
 		return convertView;
 	}

@@ -1,6 +1,7 @@
 package com.bj58.quicktohire.adapter;
 
 import android.content.Context;
+import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.bj58.common.adapter.BaseRecyclerAdapter;
 import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.model.CallLogBean;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -46,9 +46,6 @@ public class CallLogAdapter extends BaseRecyclerAdapter {
 		holder.nameView.setText(log.name);
 		holder.dateView.setText(log.date);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-		SimpleDateFormat sdf2 = new SimpleDateFormat("MM月dd日 HH:mm");
-		SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 		Date date = new Date();
 		int todayDate = date.getDate();
 		// log.date needs numbers at indexes 0–1 and 3–4 and a space. Same day shows the part after
@@ -72,11 +69,11 @@ public class CallLogAdapter extends BaseRecyclerAdapter {
 		// Type 1 and any unknown type keep the received icon. 2 is outgoing and 3 is missed.
 		int typeImg = R.drawable.icon_received;
 		switch(log.type){
-		case 1: break;
-		case 2:
+		case CallLog.Calls.INCOMING_TYPE: break;
+		case CallLog.Calls.OUTGOING_TYPE:
 			typeImg = R.drawable.icon_outgoing;
 			break;
-		case 3:
+		case CallLog.Calls.MISSED_TYPE:
 			typeImg = R.drawable.icon_miss;
 			break;
 		}
@@ -102,10 +99,10 @@ public class CallLogAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated against the parent but not attached, as RecyclerView attaches it itself.
-		View holder = LayoutInflater.from(this.context).inflate(R.layout.calllog_item, arg0, false);
-		return new CallLogViewHolder(this, holder);
+		View itemView = LayoutInflater.from(this.context).inflate(R.layout.calllog_item, parent, false);
+		return new CallLogViewHolder(this, itemView);
 	}
 
 	public void setItemListener(CallLogListener listener){

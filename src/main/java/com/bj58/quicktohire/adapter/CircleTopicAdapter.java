@@ -45,10 +45,9 @@ public class CircleTopicAdapter extends RecyclingPagerAdapter {
 		} else {
 			circleTopicViewHolder = (CircleTopicViewHolder) view.getTag();
 		}
-		int size;
 		// Taking the position modulo the list size wraps looping positions, e.g. position 7 with 3
 		// topics shows topic 1. An empty list has no pages, so it never gets here.
-		CircleTopicBean bean = circleTopicBeanList.get(position % (size = circleTopicBeanList.size()));
+		CircleTopicBean bean = circleTopicBeanList.get(position % circleTopicBeanList.size());
 		// Type 0 shows only the oper image; any other type shows the picture, name and
 		// participation count.
 		if (bean.type == 0) {

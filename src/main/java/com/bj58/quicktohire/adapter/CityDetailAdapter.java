@@ -32,10 +32,10 @@ public class CityDetailAdapter extends BaseAdapter {
 	private List<Integer> selections = new ArrayList<Integer>();
 	
 	public CityDetailAdapter(Context context,
-			List<CityListBean.City> city) {
+			List<CityListBean.City> cities) {
 		super();
 		this.context = context;
-		this.cities = city;
+		this.cities = cities;
 	}
 
 	@Override

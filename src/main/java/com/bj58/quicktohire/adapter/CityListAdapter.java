@@ -25,10 +25,10 @@ public class CityListAdapter extends BaseAdapter {
 	 */
 	private int selectedPosition;
 	
-	public CityListAdapter(Context context, List<CityListBean> objects) {
+	public CityListAdapter(Context context, List<CityListBean> cities) {
 		super();
 		this.context = context;
-		this.cities = objects;
+		this.cities = cities;
 	}
 
 	@Override

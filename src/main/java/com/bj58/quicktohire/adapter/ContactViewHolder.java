@@ -10,7 +10,7 @@ import com.bj58.quicktohire.R;
 
 /**
  * Row views for ContactsAdapter. It uses some of the same view ids as AdapterViewHolder. position
- * is written by onBindViewHolder for the click handling.
+ * is written by onBindViewHolder.
  */
 class ContactViewHolder extends RecyclerView.ViewHolder {
 	TextView nameView, phoneView,dateView;

@@ -11,7 +11,6 @@ import com.bj58.quicktohire.R;
 import com.bj58.quicktohire.model.ContactsBean;
 import com.bj58.quicktohire.model.ContactsBean.SearchByType;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -36,10 +35,10 @@ public class ContactsAdapter extends BaseRecyclerAdapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(
-			ViewGroup viewGroup, int i) {
-		View inflate = LayoutInflater.from(context).inflate(
+			ViewGroup viewGroup, int viewType) {
+		View itemView = LayoutInflater.from(context).inflate(
 				R.layout.item_contact, viewGroup, false);
-		return new ContactViewHolder(this,inflate);
+		return new ContactViewHolder(this,itemView);
 		
 	}
 
@@ -55,17 +54,10 @@ public class ContactsAdapter extends BaseRecyclerAdapter {
 		if (contactBean.mSearchByType == SearchByType.SearchByNull) {
 			holder.nameView.setText(contactBean.phone);
 			holder.phoneView.setText(contactBean.lookUpKey);
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-					"yyyy\u5e74MM\u6708dd\u65e5");
-			SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat(
-					"MM\u6708dd\u65e5 HH:mm");
-			SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(
-					"yyyy\u5e74MM\u6708dd\u65e5 HH:mm");
-
 			Date date = new Date();
 			int currentDay = date.getDate();
 			// name must have two month digits at indices 0–1, two day digits at indices 3–4 and a
-			// space before the time, as in simpleDateFormat3's pattern. Otherwise parsing or
+			// space before the time, the month-day form the call log uses. Otherwise parsing or
 			// time[1] throws. Only a call of this month is today's or yesterday's: with today the
 			// 15th and a day of 14, the row shows the yesterday prefix. The 1st against the 31st
 			// gives -30, so the full text is shown.
@@ -88,27 +80,26 @@ public class ContactsAdapter extends BaseRecyclerAdapter {
 		}
 
 		// 按号码末三位选择头像颜色
-		String last5 = "";
+		String lastThree = "";
 		// The avatar colour depends on the last three digits modulo 4. For "…127", 127 % 4 = 3,
 		// which gives green. A phone shorter than three characters, or a non-numeric tail, gives
 		// 0, which gives red.
 		int size = contactBean.phone.length();
 		try {
-			last5 = contactBean.phone.substring((size - 3));
+			lastThree = contactBean.phone.substring((size - 3));
 		} catch (Exception e) {
-			last5 = "";
+			lastThree = "";
 		}
-		int s = 0;
+		int tailNumber = 0;
 		try {
-			s = Integer.valueOf(last5).intValue();
+			tailNumber = Integer.valueOf(lastThree).intValue();
 		} catch (Exception e) {
-			s = 0;
+			tailNumber = 0;
 		}
-		int i = 0;
-		i = s % 4;
+		int colorIndex = tailNumber % 4;
 		// A negative parse such as "-13" gives a negative remainder and hits default. The recycled
 		// view then keeps its previous avatar.
-		switch (i) {
+		switch (colorIndex) {
 		case 0:
 			holder.avatarView.setImageResource(R.drawable.red_circle);
 			break;

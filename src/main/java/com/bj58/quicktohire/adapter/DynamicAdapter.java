@@ -136,7 +136,7 @@ public class DynamicAdapter extends BaseAdapter {
 
 	private void bindItem(DynamicBean bean, DynamicViewHolder holder) {
 
-        holder.contentView.setCotent("", bean.content, context.getResources().getColor(R.color.green_5FA685));
+        holder.contentView.setContent("", bean.content, context.getResources().getColor(R.color.green_5FA685));
 
         // Num
         holder.scanCountView.setText(bean.scannum);
@@ -160,11 +160,8 @@ public class DynamicAdapter extends BaseAdapter {
         }
 
         int size = bean.photo == null ? 0 : bean.photo.size();
-        List<String> photo = bean.photo;
         for (int i = 0; i < size; i++) {
-            String photo_organ = photo.get(i);
-            String smallPhoto = toSmallPhotoUrl(photo_organ);
-            smallPhotos.add(smallPhoto);
+            smallPhotos.add(toSmallPhotoUrl(bean.photo.get(i)));
         }
 
         //setlayout img
@@ -211,9 +208,9 @@ public class DynamicAdapter extends BaseAdapter {
 
         // The distance is hidden when dist is empty or the formatter returns empty. A non-numeric
         // dist makes Float.valueOf throw NumberFormatException.
-        if(!ValidateUtils.isEmpty((Object) bean.dist)){
+        if(!ValidateUtils.isEmpty(bean.dist)){
 			String distance = DistanceFormatter.format(Float.valueOf(bean.dist));
-			if(!ValidateUtils.isEmpty((Object) distance)){
+			if(!ValidateUtils.isEmpty(distance)){
 				holder.distanceView.setVisibility(View.VISIBLE);
 				holder.distanceView.setText(distance);
 			}else{

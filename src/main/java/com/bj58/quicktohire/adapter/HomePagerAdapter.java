@@ -140,11 +140,11 @@ public class HomePagerAdapter extends PagerAdapter {
 			applyCountText.setText(R.string.home_pager_tip);
 		}
 		// 初始化tags
-		String[] assBonus = currentModel.getasBonus();
+		String[] bonuses = currentModel.getasBonus();
 		// At most 8 tags are shown, e.g. 11 bonuses show only the first 8.
-		int tagSize = assBonus.length < 8 ? assBonus.length : 8;
+		int tagSize = bonuses.length < 8 ? bonuses.length : 8;
 		for (int i = 0; i < tagSize; i++)
-			addTagView(assBonus[i]);
+			addTagView(bonuses[i]);
 
 		container.addView(itemView);
 		// The pager keeps each view by position so destroyItem can remove it later by position

@@ -39,14 +39,14 @@ public class IdNameAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The position is used as the id.
-		return paramInt;
+		return position;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class IdNameAdapter extends BaseAdapter {
 	 * This does not refresh the list. The caller must call notifyDataSetChanged for the change to
 	 * show.
 	 */
-	public void setSelectedPosition(int paramInt) {
-		selectedPosition = paramInt;
+	public void setSelectedPosition(int position) {
+		selectedPosition = position;
 	}
 }

@@ -23,7 +23,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         this.photos = photos;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(adapter.context, ImageDetailsActivity.class);
         intent.putExtra("position", position);
         // The cast holds because bindItem always passes an ArrayList, which is Serializable.

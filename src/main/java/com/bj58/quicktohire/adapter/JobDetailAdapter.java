@@ -29,8 +29,8 @@ public class JobDetailAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		View inflate = LayoutInflater.from(
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		View itemView = LayoutInflater.from(
 				viewGroup.getContext()).inflate(R.layout.item_job_detail,
 				viewGroup, false);
 		// 固定Params
@@ -40,9 +40,9 @@ public class JobDetailAdapter extends BaseRecyclerAdapter {
 		// Margins here are in pixels, not dp, so the 40 px top gap looks smaller on denser
 		// screens.
 		params.setMargins(0, 40, 0, 0);
-		inflate.setLayoutParams(params);
+		itemView.setLayoutParams(params);
 
-		return new JobDetailViewHolder(this,inflate);
+		return new JobDetailViewHolder(this,itemView);
 	}
 
 	@Override

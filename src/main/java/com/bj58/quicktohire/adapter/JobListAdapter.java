@@ -126,13 +126,12 @@ public class JobListAdapter extends BaseAdapter {
 		
 		holder.tagGroup.setUsedInViewPager(true);
 		List<String> list = new ArrayList<String>();
-		List<String> bean = null;
-		bean = jobs.get(position).tags;
+		List<String> tags = jobs.get(position).tags;
 		// tags must be non-null. Entries ValidateUtils.isEmpty reports as empty are dropped.
-		if (!bean.isEmpty()) {
+		if (!tags.isEmpty()) {
 			String tag = null;
-			for (int j = 0; j < bean.size(); j++) {
-				tag = bean.get(j);
+			for (int j = 0; j < tags.size(); j++) {
+				tag = tags.get(j);
 				if (!ValidateUtils.isEmpty(tag)) {
 					list.add(tag);
 				}
@@ -157,20 +156,20 @@ public class JobListAdapter extends BaseAdapter {
 	 * Appends one chip to the current holder's tag group: 6dp side margins, 10dp/3dp padding, 11sp
 	 * centred text.
 	 */
-	private void addTag(String s) {
-		TextView n = new TextView(context);
-		MarginLayoutParams mlp = new MarginLayoutParams(
+	private void addTag(String tag) {
+		TextView tagView = new TextView(context);
+		MarginLayoutParams params = new MarginLayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		int box = DisplayUtils.dip2px(context, 6);
-		mlp.setMargins(box, 0, box, 0);
-		n.setLayoutParams(mlp);
-        n.setBackgroundResource(R.drawable.tag_bg_blue);
-		n.setPadding(DisplayUtils.dip2px(context, 10), DisplayUtils.dip2px(context, 3), DisplayUtils.dip2px(context, 10), DisplayUtils.dip2px(context, 3));
-		n.setText(s);
-		n.setTextSize(11);
-		n.setGravity(Gravity.CENTER);
-		n.setTextColor(context.getResources().getColor(R.color.whitea));
-		holder.tagGroup.addView(n);
+		int margin = DisplayUtils.dip2px(context, 6);
+		params.setMargins(margin, 0, margin, 0);
+		tagView.setLayoutParams(params);
+        tagView.setBackgroundResource(R.drawable.tag_bg_blue);
+		tagView.setPadding(DisplayUtils.dip2px(context, 10), DisplayUtils.dip2px(context, 3), DisplayUtils.dip2px(context, 10), DisplayUtils.dip2px(context, 3));
+		tagView.setText(tag);
+		tagView.setTextSize(11);
+		tagView.setGravity(Gravity.CENTER);
+		tagView.setTextColor(context.getResources().getColor(R.color.whitea));
+		holder.tagGroup.addView(tagView);
 		holder.tagGroup.requestLayout();
 	}
 	

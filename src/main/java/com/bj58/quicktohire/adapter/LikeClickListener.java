@@ -21,10 +21,10 @@ class LikeClickListener implements View.OnClickListener {
     final DynamicViewHolder holder;
     final int position;
 
-    LikeClickListener(DynamicAdapter adapter, DynamicBean bean, DynamicViewHolder dynamicviewholder, int position) {
+    LikeClickListener(DynamicAdapter adapter, DynamicBean bean, DynamicViewHolder holder, int position) {
         this.adapter = adapter;
         this.bean = bean;
-        this.holder = dynamicviewholder;
+        this.holder = holder;
         this.position = position;
     }
 

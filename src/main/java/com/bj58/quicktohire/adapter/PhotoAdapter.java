@@ -117,9 +117,9 @@ public class PhotoAdapter extends BaseAdapter implements OnClickListener{
 		// was before this click.
 		clickListener.onClick(v);
 		// Keyed by the clicked view's own id, matching the keyed tags set in getView.
-		PhotoHolder ph = (PhotoHolder) v.getTag(v.getId());
-		int positon = (Integer) v.getTag();
-		ImageItem bean = photos.get(positon);
+		PhotoHolder holder = (PhotoHolder) v.getTag(v.getId());
+		int position = (Integer) v.getTag();
+		ImageItem bean = photos.get(position);
 		switch (v.getId()) {
 		// A tap on the photo changes nothing here. The markers are only re-synced below.
 		case R.id.iv_photo:
@@ -143,11 +143,11 @@ public class PhotoAdapter extends BaseAdapter implements OnClickListener{
 		}
 		// Updates the held marker views directly instead of rebinding the whole grid.
 		if(bean.selected){
-			ph.selectedView.setVisibility(View.VISIBLE);
-			ph.unselectedView.setVisibility(View.GONE);
+			holder.selectedView.setVisibility(View.VISIBLE);
+			holder.unselectedView.setVisibility(View.GONE);
 		}else{
-			ph.selectedView.setVisibility(View.GONE);
-			ph.unselectedView.setVisibility(View.VISIBLE);
+			holder.selectedView.setVisibility(View.GONE);
+			holder.unselectedView.setVisibility(View.VISIBLE);
 		}
 	}
 

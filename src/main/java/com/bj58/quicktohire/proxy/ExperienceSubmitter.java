@@ -29,7 +29,7 @@ public class ExperienceSubmitter extends BaseProxy {
                 "updateWorkExperience", new TypeToken<BaseResponse<WorkExperienceBean>>() {});
     }
 
-    public void loadJobs() {
+    public void loadJobNames() {
         request(context, AppConfig.serverUrl + "getJobNameList", simpleName, ParamBuilder.newParamMap(),
                 "getJobNameList", new TypeToken<BaseResponse<List<IdNameBean>>>() {});
     }

@@ -25,7 +25,7 @@ public class ChangeColorTextView extends TextView {
     }
 
     /** Shows text with its first occurrence of colouredPart in color; an empty part colours nothing. */
-    public void setCotent(String colouredPart, String text, final int color) {
+    public void setContent(String colouredPart, String text, final int color) {
         SpannableString span = new SpannableString(text == null ? "" : text);
         int start = colouredPart == null || colouredPart.length() == 0 ? -1 : span.toString().indexOf(colouredPart);
         if (start >= 0) {

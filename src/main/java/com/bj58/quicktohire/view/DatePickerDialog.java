@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.NumberPicker;
 
+import com.bj58.quicktohire.R;
+
 import java.util.Calendar;
 
 /**
@@ -28,13 +30,13 @@ public class DatePickerDialog extends Dialog {
     public DatePickerDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(com.bj58.quicktohire.R.layout.dialog_date_picker);
+        setContentView(R.layout.dialog_date_picker);
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        startYear = year((NumberPicker) findViewById(com.bj58.quicktohire.R.id.np_start_year), year);
-        startMonth = month((NumberPicker) findViewById(com.bj58.quicktohire.R.id.np_start_month));
-        endYear = year((NumberPicker) findViewById(com.bj58.quicktohire.R.id.np_end_year), year);
-        endMonth = month((NumberPicker) findViewById(com.bj58.quicktohire.R.id.np_end_month));
-        findViewById(com.bj58.quicktohire.R.id.btn_date_ok).setOnClickListener(new View.OnClickListener() {
+        startYear = year((NumberPicker) findViewById(R.id.np_start_year), year);
+        startMonth = month((NumberPicker) findViewById(R.id.np_start_month));
+        endYear = year((NumberPicker) findViewById(R.id.np_end_year), year);
+        endMonth = month((NumberPicker) findViewById(R.id.np_end_month));
+        findViewById(R.id.btn_date_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

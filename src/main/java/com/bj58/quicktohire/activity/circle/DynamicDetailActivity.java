@@ -420,11 +420,11 @@ public class DynamicDetailActivity extends BaseActivity implements
         // "#name# content", e.g. "#Jobs# hi", and the "#Jobs#" part is passed separately to be
         // coloured.
         if (("0").equals(detail.topicid)) {//如果没topicid，有的动态没有话题name
-            contentView.setCotent("", detail.content, getResources().getColor(R.color.green_5FA685));
+            contentView.setContent("", detail.content, getResources().getColor(R.color.green_5FA685));
         } else {
             String topicName = "#" + detail.topicname + "#";
             String content = topicName + " " + detail.content;
-            contentView.setCotent(topicName, content, getResources().getColor(R.color.green_5FA685));
+            contentView.setContent(topicName, content, getResources().getColor(R.color.green_5FA685));
         }
         contentView.setClickListener(new TopicOpenListener(this, detail));
 

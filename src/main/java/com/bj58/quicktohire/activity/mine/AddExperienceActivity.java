@@ -174,7 +174,7 @@ public class AddExperienceActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         // The job names and the user's experiences are loaded once; later forms read the caches.
         if(AppConfig.jobList == null) {
-            presenter.loadJobs();
+            presenter.loadJobNames();
         }
         if(AppConfig.workExperienceList == null && AppConfig.resume == null) {
             Map<String, String> params = ParamBuilder.newParamMap();
