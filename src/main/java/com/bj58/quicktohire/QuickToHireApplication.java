@@ -9,7 +9,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * Sets up what every screen uses: the image loader and the city state.
+ * Sets up what every screen uses: the city state, the trace SDK's alarm (armed here, so its first
+ * upload is scheduled at launch), the call-record helper's context and the image loader.
  */
 public class QuickToHireApplication extends Application {
 

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Order matters: createView must return the root before initViews looks up title-bar ids.
-        // loadData runs before initEvents and bindListeners attach listeners.
+        // Then loadData, initEvents and bindListeners run, in that order.
         rootView = createView(inflater, container);
         initViews();
         loadData();

@@ -65,7 +65,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	
 	private ArrayList<HomeBannerBean> bannerList;
 	private ArrayList<HomePrefectionBean> prefectureList;
-	private UserPrefs tokenManager;
+	private UserPrefs userPrefs;
 	
 	Dialog loadingDialog;
 
@@ -131,7 +131,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		// 获取Job信息
 		jobListLoader = new JobListLoader(getHandler(), getActivity());
 		
-		tokenManager = UserPrefs.getInstance(context);
+		userPrefs = UserPrefs.getInstance(context);
 		
 		// EventBus throws when a subscriber registers twice, so a second registration of this
 		// instance is skipped.
@@ -254,14 +254,14 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		// Without a network, only the error layout is shown and nothing is requested.
 		if (NetworkUtil.getNetworkType(getActivity()) == -1) {
 			// 初始化失败
-			initViews();
+			showErrorLayout();
 		} else {
 			// A reload replaces the dialog of an earlier load that is still showing.
 			DialogUtil.dismiss(loadingDialog);
 			loadingDialog = DialogUtil.showLoading(context, "正在加载中，请稍后...", true);
 			// 获取的Banner信息
 			Map<String,String> params = ParamBuilder.newParamMap();
-			params.put("tok", tokenManager.getToken());
+			params.put("tok", userPrefs.getToken());
 			// Banners and prefectures are requested with the same parameters, and both responses
 			// return through handleEntity.
 			homeDataLoader.loadBanners(ParamBuilder.encodeParams(params));
@@ -269,7 +269,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			homeDataLoader.loadPrefectures(ParamBuilder.encodeParams(params));
 			//获取joblist
 			Map<String,String> joblistparams = ParamBuilder.newParamMap();
-			joblistparams.put("tok", tokenManager.getToken());
+			joblistparams.put("tok", userPrefs.getToken());
 			String cityid = CityParams.getCityId();
 			// A missing city id is sent as "1". The request is always for page 1.
 			joblistparams.put("cityid", TextUtils.isEmpty(cityid) ? "1" : cityid);
@@ -290,7 +290,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 	}
 	
 	// 显示错误界面
-	private void initViews() {
+	private void showErrorLayout() {
 		errorLayout.setVisibility(View.VISIBLE);
 		mainLayout.setVisibility(View.GONE);
 	}
@@ -471,11 +471,11 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 10 is the one used to start ChangeCityActivity, and only result codes 20
 		// and 60 trigger a reload. bindListeners reads the city again from CityParams.
-		if (10 == requestCode && (20 == resultCode || 60== resultCode)) {
+		if (10 == requestCode && (ChangeCityActivity.RESULT_CITY_CHANGED == resultCode || 60== resultCode)) {
 			cityText.setText(CityParams.getCityName());
 			
 			if (NetworkUtil.getNetworkType(getActivity()) == -1) {
-				initViews();
+				showErrorLayout();
 			} else {
 				bindListeners();
 			}
@@ -502,7 +502,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 				DialogUtil.dismiss(loadingDialog);
 				bannerPager.setBackgroundDrawable(getResources().getDrawable(R.drawable.default_job2));
 				// 初始化失败
-				initViews();
+				showErrorLayout();
 			}
 			break;
 		case "get_home_prefecture_field":
@@ -516,7 +516,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			} else {
 				DialogUtil.dismiss(loadingDialog);
 				// 初始化失败
-				initViews();
+				showErrorLayout();
 			}
 			break;
 		// 工作列表
@@ -536,7 +536,7 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 			} else {
 				DialogUtil.dismiss(loadingDialog);
 				// 初始化失败
-				initViews();
+				showErrorLayout();
 			}
 			break;
 		default:
@@ -650,10 +650,8 @@ public class ChanceFragment extends BaseFragment implements View.OnClickListener
 		View newDot = indicatorLayout.getChildAt(position);
 		// A position with no matching dot is ignored, and currentIndicator keeps its old value.
 		if (oldDot != null && newDot != null) {
-			ImageView ovImageView = (ImageView) oldDot;
-			ImageView nvImageView = (ImageView) newDot;
-			ovImageView.setBackgroundResource(R.drawable.home_banner_indicator_normal);
-			nvImageView.setBackgroundResource(R.drawable.home_banner_indicator_select);
+			oldDot.setBackgroundResource(R.drawable.home_banner_indicator_normal);
+			newDot.setBackgroundResource(R.drawable.home_banner_indicator_select);
 			currentIndicator = position;
 		}
 	}

@@ -227,8 +227,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
 
         // Keep the soft keyboard from opening when the number field gains focus
         try {
-            Class<EditText> cls = EditText.class;
-            Method setShowSoftInputOnFocus = cls.getMethod("setShowSoftInputOnFocus", boolean
+            Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus", boolean
                     .class);
             setShowSoftInputOnFocus.setAccessible(true);
             setShowSoftInputOnFocus.invoke(numberEdit, false);
@@ -354,14 +353,14 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                 dismissLoading();
                 switch (proxyEntity.getErrorCode()) {
                     case 100:
-                        PhoneCode tmp = (PhoneCode) proxyEntity.getData();
-                        UserInfoSaver.save(tmp, getActivity());
+                        PhoneCode login = (PhoneCode) proxyEntity.getData();
+                        UserInfoSaver.save(login, getActivity());
                         ToastUtil.show(getActivity(), "登录成功");
                         // Other subscribers learn about the login through this event, and this
                         // fragment's own event handler also switches to the call panel when it
                         // receives it.
-                        EventBus.getDefault().post(new JobFilterEvent(5, "idle", tmp.emchat.username,
-                                tmp.emchat.password));
+                        EventBus.getDefault().post(new JobFilterEvent(5, "idle", login.emchat.username,
+                                login.emchat.password));
                         loginPanel.setVisibility(View.GONE);
                         callPanel.setVisibility(View.VISIBLE);
 
@@ -390,21 +389,19 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
             // through ACTION_CALL, which needs the CALL_PHONE permission. Any other code only
             // shows a toast.
             case "callByLaidian":
-                int errorCode1 = proxyEntity.getErrorCode();
-                if (100 == proxyEntity.getErrorCode()) {
-                    int offset;
+                int errorCode = proxyEntity.getErrorCode();
+                if (100 == errorCode) {
                     String srcDisplayNum = ((LaidianBean) proxyEntity.getData()).srcDisplayNum;
                     CallRecordManager.getInstance().setDisplayNumber(srcDisplayNum);
                     numberEdit.setText("");
-                    offset = dialBuffer.length();
-                    dialBuffer.delete(0, offset);
+                    dialBuffer.delete(0, dialBuffer.length());
                     updateViewState(dialBuffer.toString());
                     Intent intent = new Intent(getActivity(), WatingCallActivity.class);
                     // phoneNumber was set when the call was requested, either from the field or
                     // from callPhone.
                     intent.putExtra("extraPhone", phoneNumber);
                     getActivity().startActivity(intent);
-                } else if (errorCode1 == -401) {
+                } else if (errorCode == -401) {
                     ToastUtil.show(getActivity(), "通话时长不足，使用系统电话拨出");
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber)));
                 } else {
@@ -439,8 +436,8 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
      * An empty number shows the hint, the pager and the history button, and hides the field, the
      * clear button and the search results. Any other text shows the reverse.
      */
-    private void updateViewState(String s) {
-        if ("".equals(s)) {
+    private void updateViewState(String number) {
+        if ("".equals(number)) {
             emptyHint.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);
             resultList.setVisibility(View.GONE);
@@ -548,8 +545,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
             // to the empty state.
             case R.id.delete_btn:
                 numberEdit.setText("");
-                int offset = dialBuffer.length();
-                dialBuffer.delete(0, offset);
+                dialBuffer.delete(0, dialBuffer.length());
                 updateViewState(dialBuffer.toString());
                 break;
             case R.id.number_edit:
@@ -642,12 +638,12 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
                         // The number is read from the field rather than from dialBuffer. The two
                         // hold the same digits because every edit path changes both.
                         phoneNumber = numberEdit.getText().toString();
-                        ApiRequest callPresenter = new ApiRequest(getHandler(), getActivity());
+                        ApiRequest callRequest = new ApiRequest(getHandler(), getActivity());
                         Map<String, String> promptParameters = ParamBuilder.newParamMap();
                         promptParameters.put("tok", UserPrefs.getInstance(getActivity()).getToken());
                         promptParameters.put("src", UserPrefs.getInstance(getActivity()).getPhone());
                         promptParameters.put("dst", phoneNumber);
-                        callPresenter.callByLaidian(ParamBuilder.encodeParams(promptParameters));
+                        callRequest.callByLaidian(ParamBuilder.encodeParams(promptParameters));
                     }
                 }
                 break;
@@ -741,22 +737,22 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
             ToastUtil.show(getActivity(), getResources().getString(R.string.toast_no_net));
         } else {
             phoneNumber = phone;
-            ApiRequest callPresenter = new ApiRequest(getHandler(), getActivity());
+            ApiRequest callRequest = new ApiRequest(getHandler(), getActivity());
             Map<String, String> promptParameters = ParamBuilder.newParamMap();
             promptParameters.put("tok", UserPrefs.getInstance(getActivity()).getToken());
             promptParameters.put("src", UserPrefs.getInstance(getActivity()).getPhone());
             promptParameters.put("dst", phone);
-            callPresenter.callByLaidian(ParamBuilder.encodeParams(promptParameters));
+            callRequest.callByLaidian(ParamBuilder.encodeParams(promptParameters));
         }
     }
 
     @Subscribe
-    public void onEventMainThread(Object e) {
+    public void onEventMainThread(Object event) {
 
-        if (e instanceof LoginChangeEvent) {
+        if (event instanceof LoginChangeEvent) {
             loginPanel.setVisibility(View.VISIBLE);
             callPanel.setVisibility(View.GONE);
-        } else if (e instanceof JobFilterEvent) {
+        } else if (event instanceof JobFilterEvent) {
             loginPanel.setVisibility(View.GONE);
             callPanel.setVisibility(View.VISIBLE);
         }
@@ -773,7 +769,7 @@ public class FreetelFragment extends BaseFragment implements View.OnClickListene
 
         /**
          * Position 0 is call history, wired back to this fragment for dial actions, and position 1
-         * is contacts. Any other position falls back to a history page with no listener.
+         * is contacts. Any other position falls back to a history page.
          */
         @Override
         public Fragment getItem(int position) {

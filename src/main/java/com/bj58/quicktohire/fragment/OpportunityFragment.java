@@ -103,7 +103,7 @@ public class OpportunityFragment extends BaseFragment implements
 	private ChatManager chatManager = null;
 	// 职位收藏或取消收藏时，记录当前职位的id
 	private long selectedJobId = 0;
-	private boolean favoritesLoaded = false;
+	private boolean appliedJobsLoaded = false;
 	private boolean groupsLoaded = false;
 
 	public static OpportunityFragment newInstance(String param1, String param2) {
@@ -130,9 +130,7 @@ public class OpportunityFragment extends BaseFragment implements
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		// 加载主界面布局
-		View view = inflater.inflate(R.layout.fragment_opportunity, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_opportunity, container, false);
 	}
 
 	@Override
@@ -220,8 +218,8 @@ public class OpportunityFragment extends BaseFragment implements
 			if (AppConfig.analyticsEnabled) {
 				MobclickAgent.onEvent(context, "shouye_qiehuanchengshi");
 			}
-			Intent selectCaty = new Intent(context, ChangeCityActivity.class);
-			startActivityForResult(selectCaty, SELECT_CITY_FILTER);
+			Intent selectCity = new Intent(context, ChangeCityActivity.class);
+			startActivityForResult(selectCity, SELECT_CITY_FILTER);
 			break;
 
 		case R.id.oppotunityFilterText:
@@ -393,7 +391,7 @@ public class OpportunityFragment extends BaseFragment implements
 			AppConfig.appliedJobIds = null;
 			AppConfig.favoriteJobIds = null;
 			AppConfig.joinedChatGroups = null;
-			favoritesLoaded = false;
+			appliedJobsLoaded = false;
 			groupsLoaded = false;
 
 		} else if (event instanceof ListRefreshEvent) {
@@ -569,13 +567,12 @@ public class OpportunityFragment extends BaseFragment implements
 
 			case "getRequestJobList":
 				// 已报名职位列表
-				favoritesLoaded = true;
+				appliedJobsLoaded = true;
 				List<String> jobids = (List<String>) entity.getData();
 				AppConfig.appliedJobIds = DeviceUtils.toIdSet(jobids);
 				// The applied list and the group list can arrive in either order, so the apply
-				// button is updated only by whichever response lands second. Despite its name,
-				// favoritesLoaded is set here, by the applied-jobs response.
-				if (true == favoritesLoaded && true == groupsLoaded
+				// button is updated only by whichever response lands second.
+				if (appliedJobsLoaded && groupsLoaded
 						&& pageModels != null) {
 					long jobId = pageModels.get(pagerAdapter.getCurrentPosition()).getlJobId();
 					updateApplyState(jobId);
@@ -600,8 +597,8 @@ public class OpportunityFragment extends BaseFragment implements
 
 				// A positive op point goes straight to ChatApplyActivity and skips the count check
 				// below.
-				int loginedStatus = Integer.parseInt(UserPrefs.getInstance(context).getOpPoint());
-				if (loginedStatus > 0) {
+				int opPoint = Integer.parseInt(UserPrefs.getInstance(context).getOpPoint());
+				if (opPoint > 0) {
 					startActivity(new Intent(context, ChatApplyActivity.class));
 					return;
 				}
@@ -629,7 +626,7 @@ public class OpportunityFragment extends BaseFragment implements
 				}
 				// Mirror of the applied-list branch. Once both flags are true, either response
 				// arriving again triggers the update on its own.
-				if (true == groupsLoaded && true == favoritesLoaded
+				if (groupsLoaded && appliedJobsLoaded
 						&& pageModels != null) {
 					long jobId = pageModels.get(pagerAdapter.getCurrentPosition()).getlJobId();
 					updateApplyState(jobId);
@@ -704,7 +701,7 @@ public class OpportunityFragment extends BaseFragment implements
 				setupPager();
 				showContentView();
 				// 定位失败提示 
-				if (ValidateUtils.isEmpty((Object) CityParams.getLocationCity())) {
+				if (ValidateUtils.isEmpty(CityParams.getLocationCity())) {
 					ToastUtil.show(context,"定位失败");
 				}
 				DialogUtil.dismiss(loadingDialog);
@@ -823,10 +820,10 @@ public class OpportunityFragment extends BaseFragment implements
 		jobRequester.requestAppliedJobs(sb.toString());
 		jobRequester.requestFavoriteJobs(sb.toString());
 		// 群聊相关
-		Map<String, String> chatGropuLoadParams = ParamBuilder.newParamMap();
-		chatGropuLoadParams.put("tok", loginManager.getToken());
-		chatGropuLoadParams.put("username", UserPrefs.getInstance(context).getUserName());
-		chatManager.loadChatGroups(ParamBuilder.encodeParams(chatGropuLoadParams));
+		Map<String, String> groupParams = ParamBuilder.newParamMap();
+		groupParams.put("tok", loginManager.getToken());
+		groupParams.put("username", UserPrefs.getInstance(context).getUserName());
+		chatManager.loadChatGroups(ParamBuilder.encodeParams(groupParams));
 	}
 	
 	/**
@@ -882,17 +879,17 @@ public class OpportunityFragment extends BaseFragment implements
 					.toString());
 			// 统计分析
 			if (AppConfig.analyticsEnabled) {
-				Map<String, String> var = new HashMap<String, String>();
-				var.put("jobId", "" + selectedJobId);
-				MobclickAgent.onEvent(context, "shouye_quxiaoshoucang", var);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("jobId", "" + selectedJobId);
+				MobclickAgent.onEvent(context, "shouye_quxiaoshoucang", params);
 			}
 		} else {
 			jobRequester.favoriteJob(favorBuidler.toString());
 			// 统计分析
 			if (AppConfig.analyticsEnabled) {
-				Map<String, String> var = new HashMap<String, String>();
-				var.put("jobId", "" + selectedJobId);
-				MobclickAgent.onEvent(context, "shouye_choucang", var);
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("jobId", "" + selectedJobId);
+				MobclickAgent.onEvent(context, "shouye_choucang", params);
 			}
 		}
 	}
@@ -913,10 +910,10 @@ public class OpportunityFragment extends BaseFragment implements
 			// reloaded.
 			if (loginManager.isLoggedIn()) {
 				// 加载报名及收藏信息
-				StringBuilder favorBuidler = ParamBuilder.newQueryBuilder();
-				favorBuidler.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
-				jobRequester.requestAppliedJobs(favorBuidler.toString());
-				jobRequester.requestFavoriteJobs(favorBuidler.toString());
+				StringBuilder query = ParamBuilder.newQueryBuilder();
+				query.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
+				jobRequester.requestAppliedJobs(query.toString());
+				jobRequester.requestFavoriteJobs(query.toString());
 			}
 
 			jobRequester.setPageNo(1);
@@ -946,20 +943,14 @@ public class OpportunityFragment extends BaseFragment implements
 		// so the first page is not left shrunk.
 		pager.setCurrentItem(0, false);
 		// 还原第一页的缩放
-		View cv = pager.getPageView(0);
-		if (cv != null) {
-			cv.setScaleX(1.0f);
-			cv.setScaleY(1.0f);
+		View firstPage = pager.getPageView(0);
+		if (firstPage != null) {
+			firstPage.setScaleX(1.0f);
+			firstPage.setScaleY(1.0f);
 		}
 		updateNeighborPages();
 
 		layoutContent.setVisibility(View.VISIBLE);
-
-		StringBuilder statiBuilder = ParamBuilder.newQueryBuilder();
-		statiBuilder.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
-		statiBuilder.append("&cateid=").append(DeviceUtils.encode(CityParams.getCateId()));
-		statiBuilder.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
-		statiBuilder.append("&order=").append(DeviceUtils.encode(CityParams.getOrder()));
 	}
 
 	/**
@@ -1047,18 +1038,17 @@ public class OpportunityFragment extends BaseFragment implements
 	 * 通过网络请求加载职位信息
 	 */
 	final void requestJobs(String action) {
-		StringBuilder favorBuidler = ParamBuilder.newQueryBuilder();
-		favorBuidler.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
-		favorBuidler.append("&cateid=").append(DeviceUtils.encode(CityParams.getCateId()));
-		favorBuidler.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
-		favorBuidler.append("&order=").append(DeviceUtils.encode(CityParams.getOrder()));
-		favorBuidler.append("&lat=").append(DeviceUtils.encode(CityParams.getLatitude()));
-		favorBuidler.append("&lon=").append(DeviceUtils.encode(CityParams.getLongitude()));
+		StringBuilder query = ParamBuilder.newQueryBuilder();
+		query.append("tok=").append(DeviceUtils.encode(loginManager.getToken()));
+		query.append("&cateid=").append(DeviceUtils.encode(CityParams.getCateId()));
+		query.append("&cityid=").append(DeviceUtils.encode(CityParams.getCityId()));
+		query.append("&order=").append(DeviceUtils.encode(CityParams.getOrder()));
+		query.append("&lat=").append(DeviceUtils.encode(CityParams.getLatitude()));
+		query.append("&lon=").append(DeviceUtils.encode(CityParams.getLongitude()));
 
 		// The page number comes from jobRequester, so callers set it to 1 before a fresh load.
-		int nextPage = jobRequester.getPageNo();
-		favorBuidler.append("&pageno=").append(nextPage);
-		jobRequester.requestJobList(action, favorBuidler.toString());
+		query.append("&pageno=").append(jobRequester.getPageNo());
+		jobRequester.requestJobList(action, query.toString());
 	}
 
 	/**

@@ -147,8 +147,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
         Intent intent = getIntent();
         newsId = intent.getStringExtra("newsid");
-        // Defaults to 0 when "pos" is absent. Here it only selects the prefix for the single-photo
-        // URL.
+        // Defaults to 0 when "pos" is absent. Stored here but never read.
         position = intent.getIntExtra("pos", 0);
         detailRequest = new DynamicApi(getHandler(), this);
 
@@ -490,7 +489,7 @@ public class DynamicDetailActivity extends BaseActivity implements
                         + detail.userphoto, avatarView, ImageOptions.getDefaultOptions());
         ageView.setText(detail.age);
         // An empty addtime leaves the time text unchanged.
-        if (!ValidateUtils.isEmpty((Object) detail.addtime)) {
+        if (!ValidateUtils.isEmpty(detail.addtime)) {
             timeView.setText(TimeFormatter.formatTime(detail.addtime));
         }
         // A null place or industry is concatenated as the text "null".
@@ -498,9 +497,9 @@ public class DynamicDetailActivity extends BaseActivity implements
 
         // The distance is shown only if dist is present and formats to non-empty text. A dist that
         // is not numeric makes Float.valueOf throw NumberFormatException.
-        if (!ValidateUtils.isEmpty((Object) detail.dist)) {
+        if (!ValidateUtils.isEmpty(detail.dist)) {
             String distance = DistanceFormatter.format(Float.valueOf(detail.dist));
-            if (!ValidateUtils.isEmpty((Object) distance)) {
+            if (!ValidateUtils.isEmpty(distance)) {
                 distanceView.setVisibility(View.VISIBLE);
                 distanceView.setText(distance);
             } else {
@@ -518,15 +517,14 @@ public class DynamicDetailActivity extends BaseActivity implements
         // listener chosen by isLiked handles what follows it.
         switch (v.getId()) {
             case R.id.like_layout:
-                boolean userlogined = UserPrefs.getInstance(context).isLoggedIn();
-                if (!userlogined) {
+                if (!UserPrefs.getInstance(context).isLoggedIn()) {
                     startActivity(new Intent(DynamicDetailActivity.this,
                             LoginingActivity.class));
                 } else {
                     if (AppConfig.analyticsEnabled) {
                         MobclickAgent.onEvent(this, "dianzanshu");
                     }
-                    if (!ValidateUtils.isEmpty((Object) UserPrefs.getInstance(context).getNickname())) {
+                    if (!ValidateUtils.isEmpty(UserPrefs.getInstance(context).getNickname())) {
                         if (!isLiked) {
                             Animation anim = AnimationUtils.loadAnimation(DynamicDetailActivity.this, R.anim.dynamic_like_add_anim);
                             anim.setAnimationListener(new LikeAnimationListener(this));

@@ -97,12 +97,12 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 	 * returns 163401 with no data.
 	 */
 	void returnFolderResult(String folderPath) {
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("FOLDER_PATH", folderPath);
 		bundle.putString("TITLE", ImageFolders.getFolderDisplayName(this, folderPath));
-		i.putExtras(bundle);
-		setResult(153601, i);
+		intent.putExtras(bundle);
+		setResult(153601, intent);
 		finish();
 	}
 
@@ -135,8 +135,8 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 	 * image ID through the SparseArray. With no cursor, that step is skipped and nothing is added.
 	 */
 	final ArrayList<ImageItem> queryImages() {
-		SparseArray<ImageItem> imageList = new SparseArray<ImageItem>();
-		ArrayList<ImageItem> imgList = new ArrayList<ImageItem>();
+		SparseArray<ImageItem> imagesById = new SparseArray<ImageItem>();
+		ArrayList<ImageItem> images = new ArrayList<ImageItem>();
 		String[] originalColumn = new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA };
 		Cursor originalCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, originalColumn, null, null, MediaStore.Images.Media.DATE_ADDED + " desc");
 		if (null != originalCursor) {
@@ -146,8 +146,8 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 				albumImage.path = originalCursor.getString(1);
 				// Stays null for images with no mini thumbnail row.
 				albumImage.thumbnailPath = null;
-				imgList.add(albumImage);
-				imageList.put(originalCursor.getInt(0), albumImage);
+				images.add(albumImage);
+				imagesById.put(originalCursor.getInt(0), albumImage);
 				imageCollector.addImage(albumImage);
 			}
 		}
@@ -161,7 +161,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 		Cursor thumbCursor = getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumn, MediaStore.Images.Thumbnails.KIND + " = ?", new String[] { String.valueOf(MediaStore.Images.Thumbnails.MINI_KIND) }, null);
 		if (null != thumbCursor) {
 			while (thumbCursor.moveToNext()) {
-				ImageItem albumImage = imageList.get(thumbCursor.getInt(0));
+				ImageItem albumImage = imagesById.get(thumbCursor.getInt(0));
 				if (null != albumImage) {
 					albumImage.thumbnailPath = thumbCursor.getString(1);
 				}
@@ -170,10 +170,10 @@ public class SelectPictureFolderActivity extends BaseActivity implements OnClick
 		if (null != thumbCursor) {
 			thumbCursor.close();
 		}
-		// Clears only the lookup map. imgList and imageCollector hold the same item objects, so
+		// Clears only the lookup map. images and imageCollector hold the same item objects, so
 		// the thumbnail paths set above show in both.
-		imageList.clear();
-		return imgList;
+		imagesById.clear();
+		return images;
 	}
 
 	@Override

@@ -121,11 +121,11 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 				ApiRequest callRequest = new ApiRequest(getHandler(), this);
 				// tok and src come from the logged-in session, and dst is the displayed contact
 				// number. The reply arrives in handleEntity under "callByLaidian".
-				Map<String, String> laidianMap = ParamBuilder.newParamMap();
-				laidianMap.put("tok", UserPrefs.getInstance(this).getToken());
-				laidianMap.put("src", UserPrefs.getInstance(this).getPhone());
-				laidianMap.put("dst",contactPhone);
-				callRequest.callByLaidian(ParamBuilder.encodeParams(laidianMap));
+				Map<String, String> params = ParamBuilder.newParamMap();
+				params.put("tok", UserPrefs.getInstance(this).getToken());
+				params.put("src", UserPrefs.getInstance(this).getPhone());
+				params.put("dst",contactPhone);
+				callRequest.callByLaidian(ParamBuilder.encodeParams(params));
 				break;
 		}
 	}
@@ -142,16 +142,15 @@ public class ContactDetailActivity extends BaseActivity implements OnClickListen
 			    int errorCode = entity.getErrorCode();
 			    // On code 100, the display number is stored in CallRecordManager before the
 			    // waiting screen opens.
-			    if (100 == entity.getErrorCode()) {
+			    if (100 == errorCode) {
 				    LaidianBean laidianBean = (LaidianBean) entity.getData();
-				    String laidianNum = laidianBean.srcDisplayNum;
-				    CallRecordManager.getInstance().setDisplayNumber(laidianNum);
+				    CallRecordManager.getInstance().setDisplayNumber(laidianBean.srcDisplayNum);
 				    Intent intent = new Intent(ContactDetailActivity.this, WatingCallActivity.class);
 				    intent.putExtra("extraPhone", contactPhone);
 				    startActivity(intent);
 			    } else if (errorCode == -401) {
 				    ToastUtil.show(this, "通话时长不足，使用系统电话拨出");
-				    Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + contactPhone));
+				    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactPhone));
 				    startActivity(callIntent);
 			    } else {
 				    ToastUtil.show(this, "呼出错误，请重新拨打");

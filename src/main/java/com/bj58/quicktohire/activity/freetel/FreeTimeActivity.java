@@ -54,9 +54,9 @@ public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 		freeMinutes = 40;
 		tickCount = freeMinutes * 6;
 		request = new ApiRequest(getHandler(), this);
-		Map<String, String> laidianMap = ParamBuilder.newParamMap();
-		laidianMap.put("tok", UserPrefs.getInstance(this).getToken());
-		request.getFreeTime(ParamBuilder.encodeParams(laidianMap));
+		Map<String, String> params = ParamBuilder.newParamMap();
+		params.put("tok", UserPrefs.getInstance(this).getToken());
+		request.getFreeTime(ParamBuilder.encodeParams(params));
 		super.onCreate(savedInstanceState);
 	}
 

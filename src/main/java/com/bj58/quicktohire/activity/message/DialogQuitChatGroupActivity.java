@@ -98,8 +98,8 @@ public class DialogQuitChatGroupActivity extends BaseActivity implements View.On
                     removeChatGroup(groupId);
                     // The cached group list is pruned before MainActivity starts, so the main
                     // screen no longer holds the group just left.
-                    Intent data = new Intent(this, MainActivity.class);
-                    startActivity(data);
+                    Intent intent = new Intent(this, MainActivity.class);
+                    startActivity(intent);
                     // The group list refresh runs on its own thread, off the UI thread.
                     new Thread(new GroupListRefreshTask(this)).start();
                 } else {

@@ -118,9 +118,9 @@ public class SetGroupMessageActivity extends BaseActivity implements View.OnClic
             case R.id.button_quit:
                 // Quitting is confirmed in DialogQuitChatGroupActivity; this screen stays open
                 // underneath.
-                Intent intent2 = new Intent(this, DialogQuitChatGroupActivity.class);
-                intent2.putExtra("groupId", groupId);
-                startActivity(intent2);
+                Intent intent = new Intent(this, DialogQuitChatGroupActivity.class);
+                intent.putExtra("groupId", groupId);
+                startActivity(intent);
                 break;
         }
     }

@@ -70,7 +70,7 @@ public class ChooseCurrentResidenceActivity extends BaseActivity implements View
         listView = (ListView)findViewById(R.id.lv_list);
         View locationLay = getLayoutInflater().inflate(R.layout.layout_residence_location, null, false);
         locationView = (DrawableCenterTextView) locationLay.findViewById(R.id.and_local);
-        locationView.setText(com.bj58.quicktohire.utils.CityParams.getCityName());
+        locationView.setText(CityParams.getCityName());
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -193,7 +193,7 @@ public class ChooseCurrentResidenceActivity extends BaseActivity implements View
                 String cityName = locationView.getText().toString();
                 // An empty location name returns nothing and leaves the screen open.
                 if (!TextUtils.isEmpty(cityName)) {
-                    String cityId = com.bj58.quicktohire.utils.CityParams.getCityId();
+                    String cityId = CityParams.getCityId();
                     returnResult(cityName, cityId);
                 }
 

@@ -166,9 +166,7 @@ public class LoginingActivity extends BaseActivity implements View.OnClickListen
                     final PhoneCode loginEvent = (PhoneCode) entity.getData();
                     ToastUtil.show(this, "登录成功");
                     UserInfoSaver.save(loginEvent, this);
-                    final EventBus eventBus = EventBus.getDefault();
-                    eventBus.post(new JobFilterEvent(3, loginFlag, loginEvent.emchat.username, loginEvent.emchat.password));
-                    new Intent();
+                    EventBus.getDefault().post(new JobFilterEvent(3, loginFlag, loginEvent.emchat.username, loginEvent.emchat.password));
                     setResult(RESULT_OK);
                     finish();
                 } else if (code == 1000) {

@@ -61,7 +61,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
     private UserPrefs userInfoHelper;
 
     private String flag = "idle";
-    private int resourceId;
+    private int filterType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +70,9 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
         Intent intent = getIntent();
         if(intent != null){
             // getStringExtra returns null when "flag" is absent, replacing the "idle" default.
-            // resourceId falls back to 0.
+            // filterType falls back to 0.
             flag = intent.getStringExtra("flag");
-            resourceId = intent.getIntExtra("resource", 0);
+            filterType = intent.getIntExtra("resource", 0);
         }
         //去除title
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -137,7 +137,7 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                     PhoneCode phoneCode = (PhoneCode)proxyEntity.getData();
                     UserInfoSaver.save(phoneCode, this);
                     //抛出事件
-                    EventBus.getDefault().post(new JobFilterEvent(resourceId,flag,
+                    EventBus.getDefault().post(new JobFilterEvent(filterType,flag,
                             phoneCode.emchat.username, phoneCode.emchat.password));
                     finish();
                 }else if(errorCode == -102){
@@ -206,15 +206,15 @@ public class LoginDialogActivity extends BaseActivity implements View.OnClickLis
                 // The phone is saved before the request. handleEntity clears it again unless the
                 // result is success or a wrong code.
                 userInfoHelper.setPhone(phone);
-                StringBuilder param1 = ParamBuilder.newQueryBuilder();
-                param1.append("&phone=").append(DeviceUtils.encode(phone)).append("&vc=").append(DeviceUtils.encode(code))
+                StringBuilder loginParams = ParamBuilder.newQueryBuilder();
+                loginParams.append("&phone=").append(DeviceUtils.encode(phone)).append("&vc=").append(DeviceUtils.encode(code))
                         .append("&isRem=false").append("&imei=").append(DeviceUtils.encode(DeviceUtil.getImei(this)));
                 // handleEntity dismisses this dialog on every answer.
                 showLoadingDialog("正在登录，请稍后...");
                 if(phoneCodeRequest == null) {
                     phoneCodeRequest = new LoginPresenter(getHandler(), this);
                 }
-                phoneCodeRequest.login(param1.toString());
+                phoneCodeRequest.login(loginParams.toString());
                 break;
             case R.id.iv_close:
                 finish();

@@ -6,14 +6,14 @@ import com.baidu.mapapi.map.InfoWindow;
  * A tap on the place's info window opens the route to it.
  */
 class MapLoadedInfoWindowListener implements InfoWindow.OnInfoWindowClickListener {
-    final MapLoadedListener outer;
+    final MapLoadedListener mapLoadedListener;
 
-    MapLoadedInfoWindowListener(MapLoadedListener outer) {
-        this.outer = outer;
+    MapLoadedInfoWindowListener(MapLoadedListener mapLoadedListener) {
+        this.mapLoadedListener = mapLoadedListener;
     }
 
     @Override
     public void onInfoWindowClick() {
-        outer.activity.openRoutePlan();
+        mapLoadedListener.activity.openRoutePlan();
     }
 }

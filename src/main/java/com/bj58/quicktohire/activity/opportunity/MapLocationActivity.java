@@ -56,7 +56,7 @@ public class MapLocationActivity extends BaseActivity {
     protected void initListeners() {
         baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
         baiduMap.setOnMapStatusChangeListener(new MapZoomChangeListener(this));
-        baiduMap.setOnMarkerClickListener(new MarkerInfoWindowClickListener(this));
+        baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
         findViewById(R.id.imageView_map_close).setOnClickListener(new MapLocationCloseListener(this));
     }
 

@@ -9,8 +9,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 import com.bj58.quicktohire.R;
@@ -39,11 +37,6 @@ class MapZoomChangeListener implements BaiduMap.OnMapStatusChangeListener {
         // the window.
         if (zoom != activity.zoomLevel) {
             activity.zoomLevel = zoom;
-            MapStatusUpdate location = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
-                    .target(activity.location)
-                    .zoom(activity.zoomLevel)
-                    .build());
-
             LayoutInflater inflater = LayoutInflater.from(activity.context);
             View view = inflater.inflate(R.layout.map_info_window_button, null);
             TextView detailButton = (TextView) view.findViewById(R.id.map_info_tv);

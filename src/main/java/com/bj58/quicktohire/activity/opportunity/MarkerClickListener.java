@@ -20,11 +20,11 @@ import com.bj58.quicktohire.R;
  * Shows the location's info window when the marker is tapped, then animates the map back to the
  * stored location and zoom.
  */
-class MarkerInfoWindowClickListener implements BaiduMap.OnMarkerClickListener {
+class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
     final MapLocationActivity activity;
 
-    MarkerInfoWindowClickListener(MapLocationActivity activity) {
+    MarkerClickListener(MapLocationActivity activity) {
         this.activity = activity;
     }
 
@@ -44,7 +44,7 @@ class MarkerInfoWindowClickListener implements BaiduMap.OnMarkerClickListener {
         // Because the offset is in pixels, the geographic gap it stands for changes with zoom.
         p.y -= 47;
         LatLng position = projection.fromScreenLocation(p);
-        InfoWindow.OnInfoWindowClickListener listener = new MarkerInfoWindowAdapterListener(this);
+        InfoWindow.OnInfoWindowClickListener listener = new MarkerInfoWindowListener(this);
         // Kept on the activity so the other handlers can work with the current info window.
         activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), position, 0, listener);
         activity.baiduMap.showInfoWindow(activity.infoWindow);

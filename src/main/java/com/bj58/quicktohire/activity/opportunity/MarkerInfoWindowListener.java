@@ -5,15 +5,15 @@ import com.baidu.mapapi.map.InfoWindow;
 /**
  * A tap on the place's info window opens the route to it.
  */
-class MarkerInfoWindowAdapterListener implements InfoWindow.OnInfoWindowClickListener {
-    final MarkerInfoWindowClickListener outer;
+class MarkerInfoWindowListener implements InfoWindow.OnInfoWindowClickListener {
+    final MarkerClickListener markerListener;
 
-    MarkerInfoWindowAdapterListener(MarkerInfoWindowClickListener outer) {
-        this.outer = outer;
+    MarkerInfoWindowListener(MarkerClickListener markerListener) {
+        this.markerListener = markerListener;
     }
 
     @Override
     public void onInfoWindowClick() {
-        outer.activity.openRoutePlan();
+        markerListener.activity.openRoutePlan();
     }
 }

@@ -63,7 +63,7 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
     /**
      * 求职意向选择结果intent
      */
-    private Intent resultIntent;
+    private Intent startIntent;
     /**
      * 求职意向的id值
      */
@@ -148,17 +148,17 @@ public class NewFilterActivity extends BaseActivity implements View.OnClickListe
                 if (AppConfig.analyticsEnabled) {
                     MobclickAgent.onEvent(this, "shaixuan_qiuzhiyixiang");
                 }
-                resultIntent = new Intent(NewFilterActivity.this,SelectPositionActivity.class);
-                startActivityForResult(resultIntent,100);
+                startIntent = new Intent(NewFilterActivity.this,SelectPositionActivity.class);
+                startActivityForResult(startIntent,100);
                 break;
             case R.id.rl_second_item:
                 if (AppConfig.analyticsEnabled) {
                     MobclickAgent.onEvent(this, "shaixuan_zhinengshaixuan");
                 }
-                resultIntent = new Intent(NewFilterActivity.this, IntelligentFilterActivity.class);
+                startIntent = new Intent(NewFilterActivity.this, IntelligentFilterActivity.class);
                 // The reply is matched on resultCode, not on this request code.
                 // IntelligentFilterActivity answers with 200 and a "position" extra.
-                startActivityForResult(resultIntent,200);
+                startActivityForResult(startIntent,200);
                 break;
             case R.id.btn_confirm:
                 if (AppConfig.analyticsEnabled) {

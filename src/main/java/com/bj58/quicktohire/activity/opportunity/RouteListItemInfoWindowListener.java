@@ -6,14 +6,14 @@ import com.baidu.mapapi.map.InfoWindow;
  * A tap on a route node's title hides it.
  */
 class RouteListItemInfoWindowListener implements InfoWindow.OnInfoWindowClickListener {
-    final RoutePlanListItemClickListener outer;
+    final RoutePlanListItemClickListener itemListener;
 
-    RouteListItemInfoWindowListener(RoutePlanListItemClickListener outer) {
-        this.outer = outer;
+    RouteListItemInfoWindowListener(RoutePlanListItemClickListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override
     public void onInfoWindowClick() {
-        outer.activity.baiduMap.hideInfoWindow();
+        itemListener.activity.baiduMap.hideInfoWindow();
     }
 }

@@ -22,13 +22,13 @@ class RoutePlanListItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
         // Position indexes nodeLocations and nodeTitles together, so both lists must match the
         // list items in order and length.
         LatLng location = activity.nodeLocations.get(position);
         activity.routeDrawer.close();
-        MapStatusUpdate up = MapStatusUpdateFactory.newLatLng(location);
-        activity.baiduMap.animateMapStatus(up);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(location);
+        activity.baiduMap.animateMapStatus(update);
         activity.nodeInfoView = new TextView(activity);
         activity.nodeInfoView.setBackgroundResource(R.drawable.bg_popup);
         activity.nodeInfoView.setTextColor(activity.getResources().getColor(R.color.text__6));

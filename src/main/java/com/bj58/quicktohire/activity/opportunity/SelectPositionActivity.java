@@ -56,7 +56,7 @@ public class SelectPositionActivity extends BaseActivity {
     /**
      * 接口返回码
      */
-    private int resultCode;
+    private int errorCode;
     /**
      * 标题
      */
@@ -124,9 +124,9 @@ public class SelectPositionActivity extends BaseActivity {
     protected void handleEntity(ProxyEntity proxyEntity) {
         switch (proxyEntity.getAction()){
             case "getCateList":
-                resultCode = proxyEntity.getErrorCode();
+                errorCode = proxyEntity.getErrorCode();
                 // 100 is success. Any other code only shows a toast and sets no adapter.
-                if(resultCode == 100){
+                if(errorCode == 100){
                     cateList = (List<CateListBean>)proxyEntity.getData();
                     positionAdapter = new CateListAdapter(this, cateList);
                     positionListView.setAdapter(positionAdapter);

@@ -25,8 +25,8 @@ class TransitNodeClickOverlay extends TransitRouteOverlay {
     public boolean onRouteNodeClick(final int i) {
         // This jumps to the node at once; the animation below then targets the same point.
         activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(activity.nodeLocations.get(i)));
-        MapStatusUpdate location = MapStatusUpdateFactory.newLatLng(activity.nodeLocations.get(i));
-        activity.baiduMap.animateMapStatus(location);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(activity.nodeLocations.get(i));
+        activity.baiduMap.animateMapStatus(update);
 
         activity.nodeInfoView = new TextView(activity);
         activity.nodeInfoView.setBackgroundResource(R.drawable.bg_popup);

@@ -6,14 +6,14 @@ import com.baidu.mapapi.map.InfoWindow;
  * A tap on a route node's title hides it.
  */
 class TransitNodeInfoWindowListener implements InfoWindow.OnInfoWindowClickListener {
-    final TransitNodeClickOverlay outer;
+    final TransitNodeClickOverlay overlay;
 
-    TransitNodeInfoWindowListener(TransitNodeClickOverlay outer) {
-        this.outer = outer;
+    TransitNodeInfoWindowListener(TransitNodeClickOverlay overlay) {
+        this.overlay = overlay;
     }
 
     @Override
     public void onInfoWindowClick() {
-        outer.activity.baiduMap.hideInfoWindow();
+        overlay.activity.baiduMap.hideInfoWindow();
     }
 }

@@ -24,9 +24,9 @@ class WalkingNodeClickOverlay extends WalkingRouteOverlay {
 
     @Override
     public boolean onRouteNodeClick(final int i) {
-        MapStatusUpdate location = MapStatusUpdateFactory.newLatLng(activity.nodeLocations.get(i));
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(activity.nodeLocations.get(i));
         // Only animates; the transit overlay jumps first and then animates.
-        activity.baiduMap.animateMapStatus(location);
+        activity.baiduMap.animateMapStatus(update);
 
         activity.nodeInfoView = new TextView(activity);
         activity.nodeInfoView.setBackgroundResource(R.drawable.bg_popup);

@@ -6,14 +6,14 @@ import com.baidu.mapapi.map.InfoWindow;
  * A tap on a route node's title hides it.
  */
 class WalkingNodeInfoWindowListener implements InfoWindow.OnInfoWindowClickListener {
-    final WalkingNodeClickOverlay outer;
+    final WalkingNodeClickOverlay overlay;
 
-    WalkingNodeInfoWindowListener(WalkingNodeClickOverlay outer) {
-        this.outer = outer;
+    WalkingNodeInfoWindowListener(WalkingNodeClickOverlay overlay) {
+        this.overlay = overlay;
     }
 
     @Override
     public void onInfoWindowClick() {
-        outer.activity.baiduMap.hideInfoWindow();
+        overlay.activity.baiduMap.hideInfoWindow();
     }
 }

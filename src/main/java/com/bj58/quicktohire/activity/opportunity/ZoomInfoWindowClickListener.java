@@ -6,14 +6,14 @@ import com.baidu.mapapi.map.InfoWindow;
  * A tap on the place's info window opens the route to it.
  */
 class ZoomInfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener {
-    final MapZoomChangeListener outer;
+    final MapZoomChangeListener zoomListener;
 
-    ZoomInfoWindowClickListener(MapZoomChangeListener outer) {
-        this.outer = outer;
+    ZoomInfoWindowClickListener(MapZoomChangeListener zoomListener) {
+        this.zoomListener = zoomListener;
     }
 
     @Override
     public void onInfoWindowClick() {
-        outer.activity.openRoutePlan();
+        zoomListener.activity.openRoutePlan();
     }
 }
