@@ -28,9 +28,9 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.viewpager.HomePager;
 import com.bj58.quicktohire.view.viewpager.OutlineContainer;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Pager of job cards. When a page becomes current it refreshes the favorite and apply state, and

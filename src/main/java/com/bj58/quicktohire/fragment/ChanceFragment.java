@@ -46,6 +46,7 @@ import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.HorizontalListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -54,7 +55,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 public class ChanceFragment extends BaseFragment implements View.OnClickListener{
 	

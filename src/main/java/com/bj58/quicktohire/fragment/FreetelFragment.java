@@ -51,6 +51,7 @@ import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.helper.CallRecordManager;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.MyCodeButton;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -59,7 +60,6 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.umeng.analytics.MobclickAgent;
 
 public class FreetelFragment extends BaseFragment implements View.OnClickListener, CallLogListener
         , OnDialActionListener {

@@ -51,6 +51,7 @@ import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.viewpager.HomePager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -60,7 +61,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 public class OpportunityFragment extends BaseFragment implements
 		View.OnClickListener {

@@ -27,11 +27,11 @@ import com.bj58.quicktohire.utils.PhoneLocator;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.helper.CallRecordManager;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * 联系人详情界面

@@ -19,11 +19,11 @@ import com.bj58.quicktohire.model.FreeTimeBean;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import com.umeng.analytics.MobclickAgent;
 
 public class FreeTimeActivity extends BaseActivity implements OnClickListener {
 

@@ -31,11 +31,11 @@ import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
 import com.bj58.quicktohire.view.MyCodeButton;
 import com.easemob.chat.EMChatManager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Description:登录界面

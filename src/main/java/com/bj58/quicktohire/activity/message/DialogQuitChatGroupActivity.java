@@ -15,10 +15,10 @@ import com.bj58.quicktohire.model.ChatGroupBean;
 import com.bj58.quicktohire.request.QuitGroupRequest;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Confirmation screen for leaving one chat group. The group id comes from the "groupId" intent

@@ -17,10 +17,10 @@ import com.bj58.quicktohire.fragment.ApplyFragment;
 import com.bj58.quicktohire.fragment.InterviewFragment;
 import com.bj58.quicktohire.fragment.ProcessDoneFragment;
 import com.bj58.quicktohire.utils.DeviceUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Three-tab message screen. Index 0 is apply, 1 is interview and 2 is done. The same index is used

@@ -25,13 +25,13 @@ import com.bj58.quicktohire.request.ProcessDetailRequest;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.UserPrefs;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Process detail screen with two entry modes. With a "bean" extra it renders at once. Otherwise it

@@ -18,10 +18,10 @@ import com.bj58.quicktohire.model.CateListBean;
 import com.bj58.quicktohire.presenter.CateListPresenter;
 import com.bj58.quicktohire.utils.DeviceUtils;
 import com.bj58.quicktohire.utils.http.ParamBuilder;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 import java.util.Map;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * @ClassName: SelectPositionActivity
